@@ -1,0 +1,21 @@
+package app.photos;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final PhotoListFragment fragment;
+
+    RefreshListener(PhotoListFragment viewModel) {
+        fragment = viewModel;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clearing the shared list and resetting page makes ad insertion start again at index 6.
+        fragment.items.clear();
+        fragment.adapter.notifyDataSetChanged();
+        fragment.page = 1;
+        fragment.startLoader(0);
+    }
+}

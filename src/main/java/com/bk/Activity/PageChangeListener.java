@@ -1,0 +1,40 @@
+package com.bk.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Counts page changes on the detail screen and builds a title that includes the position.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final DetailedActivity activity;
+
+    PageChangeListener(DetailedActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+        int i1 = activity.pageChangeCount % 8;
+
+        activity.pageChangeCount++;
+
+
+        // Example: title "Love", i = 4 and 20 items give "Love - 4/20".
+        String s = activity.title + " - " + i + "/" + activity.items.size();
+        activity.i().a(s);
+
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}

@@ -1,0 +1,308 @@
+package com.bk.OnlineModule.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.ads.nativead.NativeAdViewHolder;
+
+import com.bk.Support.ShareHelper;
+import com.bk.OnlineModule.category.FirstCategoryFragment;
+import com.bk.OnlineModule.category.SecondCategoryFragment;
+import com.bk.OnlineModule.category.ThirdCategoryFragment;
+import com.bk.OnlineModule.model.MessageItem;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.parthmobisoft.shayariapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds a mixed list in which NativeAd entries get view type 1 and everything else type 0 and is
+ * treated as a MessageItem. A non-empty list reports one extra trailing position.
+ */
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    String label;
+    public boolean endReached;
+    int clickCount;
+    public boolean loadingMore;
+    Context context;
+    private int cardStyle;
+    private ArrayList<Object> items;
+    private RequestListener listener;
+
+    public interface RequestListener {
+        void onRequest(long id, boolean refresh);
+    }
+
+    public static class CardViewHolder extends RecyclerView.ViewHolder {
+        TextView userNameTextView;
+        TextView messageTextView;
+        ImageView userIconImageView;
+        Button followButton;
+        ImageView backImageView;
+        TextView hashTagTextView;
+        RelativeLayout likeButton;
+        RelativeLayout whatsAppButton;
+        RelativeLayout shareButton;
+        ImageView backImageView2;
+        ImageView likeButtonImage;
+        RelativeLayout textBackground;
+
+        public CardViewHolder(View view) {
+            super(view);
+            this.userNameTextView = (TextView) view.findViewById(R.id.userNameTextView);
+            this.messageTextView = (TextView) view.findViewById(R.id.messageTextView);
+            this.userIconImageView = (ImageView) view.findViewById(R.id.userIconImageView);
+            this.followButton = (Button) view.findViewById(R.id.followButton);
+            this.backImageView = (ImageView) view.findViewById(R.id.backImageView);
+            this.hashTagTextView = (TextView) view.findViewById(R.id.hashTagTextView);
+            this.likeButton = (RelativeLayout) view.findViewById(R.id.likeMessageButton);
+            this.whatsAppButton = (RelativeLayout) view.findViewById(R.id.whatsMessageButton);
+            this.shareButton = (RelativeLayout) view.findViewById(R.id.shareMessageButton);
+            this.backImageView2 = (ImageView) view.findViewById(R.id.backImageView2);
+            this.likeButtonImage = (ImageView) view.findViewById(R.id.likeMessageButton2);
+            this.textBackground = (RelativeLayout) view.findViewById(R.id.textViewBackGoundRelative);
+        }
+    }
+
+    public MessageAdapter(ArrayList<Object> arrayList, Context context, int i, String str) {
+        this.label = "मेसेज";
+        this.loadingMore = false;
+        this.endReached = false;
+        // The count starts at 1 so that, with the listeners' check-then-increment, the first full
+        // page ad comes on the third tap rather than the first.
+        this.clickCount = 1;
+        this.items = arrayList;
+        this.context = context;
+        this.cardStyle = i;
+        this.label = str;
+    }
+
+    /**
+     * Counts CRLF, CR and LF as line breaks. String.split drops trailing empty pieces, so "a\nb\n"
+     * gives 2 and "" gives 1. A null message throws here.
+     */
+    private static int countLines(String str) {
+        return str.split("\r\n|\r|\n").length;
+    }
+
+    /**
+     * Only NativeAd entries are bound; any other object leaves the holder untouched.
+     */
+    private void bindAdView(RecyclerView.ViewHolder holder, int i) {
+        Object obj = this.items.get(i);
+        if (obj instanceof NativeAd) {
+            NativeAd nativeAd = (NativeAd) obj;
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
+            // Clearing first keeps a recycled holder from collecting one AdOptionsView per bind.
+            nativeAdViewHolder.adChoicesContainer.removeAllViews();
+            if (nativeAd != null) {
+                nativeAdViewHolder.titleView.setText(nativeAd.getAdvertiserName());
+                nativeAdViewHolder.bodyView.setText(nativeAd.getAdBodyText());
+                nativeAdViewHolder.socialContextView.setText(nativeAd.getAdSocialContext());
+                nativeAdViewHolder.sponsoredLabel.setText("Sponsored");
+                nativeAdViewHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
+                // 0 is VISIBLE and 4 is INVISIBLE, so a hidden button still keeps its space in the
+                // layout.
+                nativeAdViewHolder.callToActionButton.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+                AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdViewHolder.nativeAdLayout);
+                nativeAdViewHolder.adChoicesContainer.addView(adOptionsView, 0);
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdViewHolder.iconView);
+                clickableViews.add(nativeAdViewHolder.mediaView);
+                clickableViews.add(nativeAdViewHolder.callToActionButton);
+                nativeAd.registerViewForInteraction(nativeAdViewHolder.nativeAdLayout, nativeAdViewHolder.mediaView, nativeAdViewHolder.iconView, clickableViews);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra last position has no backing item. getItemViewType reports type 0 for it, and
+        // onBindViewHolder leaves it unbound.
+        return this.items.size() == 0 ? 0 : this.items.size() + 1;
+    }
+
+    /**
+     * Index 1 appends to the end instead of inserting at position 1; any other index inserts in
+     * place and shifts later items. The adapter is not notified here.
+     */
+    public void addItem(int i, Object obj) {
+        if (i == 1) {
+            this.items.add(obj);
+        } else {
+            this.items.add(i, obj);
+        }
+    }
+
+    /**
+     * Does nothing until a listener is set. Exceptions thrown by the listener are printed and not
+     * passed on.
+     */
+    void requestMore(long id, boolean refresh) {
+        try {
+            Log.e("e", "new request id = " + id);
+            if (this.listener != null) {
+                this.listener.onRequest(id, refresh);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setRequestListener(RequestListener requestListener) {
+        this.listener = requestListener;
+    }
+
+    public void shareItem(MessageItem messageItem) {
+        try {
+            ShareHelper.share(this.context, messageItem.getMessage(), ShareHelper.SHARE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void shareText(String str) {
+        try {
+            ShareHelper.share(this.context, str, ShareHelper.SAVE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        try {
+            // An index past the list end, such as the extra trailing position, throws here and
+            // falls back to 0.
+            return (this.items.get(i) instanceof NativeAd) ? 1 : 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cards_layout, viewGroup, false);
+            int i2 = this.cardStyle;
+            // Style 1 uses the first category's click listener and 2 the second; any other value
+            // uses the third. The whole card is the click target.
+            inflate.setOnClickListener(i2 == 1 ? FirstCategoryFragment.itemClickListener : i2 == 2 ? SecondCategoryFragment.itemClickListener : ThirdCategoryFragment.itemClickListener);
+            return new CardViewHolder(inflate);
+        } else if (i != 1) {
+            // Not reached from this adapter, because getItemViewType only returns 0 or 1.
+            return null;
+        } else {
+            return new NativeAdViewHolder((NativeAdLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_unit, viewGroup, false));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // Guards against the null holder that onCreateViewHolder can return.
+        if (holder != null) {
+            int itemViewType = getItemViewType(i);
+            try {
+                // Skips the extra trailing position counted by getItemCount.
+                if (i < this.items.size()) {
+                    if (itemViewType != 1) {
+                        CardViewHolder cardViewHolder = (CardViewHolder) holder;
+                        TextView textView = cardViewHolder.userNameTextView;
+                        TextView textView2 = cardViewHolder.messageTextView;
+                        ImageView imageView = cardViewHolder.userIconImageView;
+                        ImageView imageView2 = cardViewHolder.backImageView;
+                        TextView textView3 = cardViewHolder.hashTagTextView;
+                        ImageView imageView3 = cardViewHolder.backImageView2;
+                        // A non-ad entry that is not a MessageItem throws here; the catch below
+                        // prints it and the card keeps its previous content.
+                        MessageItem messageItem = (MessageItem) this.items.get(i);
+                        int countLines = countLines(messageItem.getMessage());
+                        ViewGroup.LayoutParams layoutParams = cardViewHolder.textBackground.getLayoutParams();
+                        ImageView.ScaleType scaleType;
+                        // Up to 4 lines gets the small height, 5 to 7 the medium, and more than 7
+                        // the large. The first test in the middle condition is always false once
+                        // this branch fails.
+                        if (countLines <= 4) {
+                            layoutParams.height = this.context.getResources().getDimensionPixelSize(R.dimen.text_view_height_small);
+                            scaleType = ImageView.ScaleType.CENTER_CROP;
+                        } else if (countLines <= 4 || countLines > 7) {
+                            layoutParams.height = this.context.getResources().getDimensionPixelSize(R.dimen.text_view_height_large);
+                            scaleType = ImageView.ScaleType.FIT_XY;
+                        } else {
+                            layoutParams.height = this.context.getResources().getDimensionPixelSize(R.dimen.text_view_height_medium);
+                            scaleType = ImageView.ScaleType.FIT_XY;
+                        }
+                        imageView3.setScaleType(scaleType);
+                        cardViewHolder.textBackground.setLayoutParams(layoutParams);
+                        imageView.setImageResource(R.drawable.onlineicon);
+                        textView.setText(messageItem.getMessage());
+                        textView3.setText(this.label);
+                        // Backgrounds cycle every six positions, for example position 8 gives 8 %
+                        // 6 = 2, so bg3/s6. FullMessageActivity uses the same table.
+                        int i2 = i % 6;
+                        if (i2 != 0) {
+                            if (i2 == 1) {
+                                imageView2.setImageResource(R.drawable.bg2);
+                                imageView3.setImageResource(R.drawable.s1);
+                            } else if (i2 == 2) {
+                                imageView2.setImageResource(R.drawable.bg3);
+                                imageView3.setImageResource(R.drawable.s6);
+                            } else if (i2 == 3) {
+                                imageView2.setImageResource(R.drawable.bg4);
+                                imageView3.setImageResource(R.drawable.s2);
+                            } else if (i2 == 4) {
+                                imageView2.setImageResource(R.drawable.bg5);
+                                imageView3.setImageResource(R.drawable.s5);
+                            } else if (i2 == 5) {
+                                imageView2.setImageResource(R.drawable.bg6);
+                                imageView3.setImageResource(R.drawable.s3);
+                            }
+                        } else {
+                            imageView2.setImageResource(R.drawable.bg1);
+                            imageView3.setImageResource(R.drawable.s4);
+                        }
+                        textView2.setText(messageItem.getMessage());
+                        // New listeners replace those from an earlier bind, so a recycled holder
+                        // always acts on its current item.
+                        cardViewHolder.likeButton.setOnClickListener(new SaveClickListener(this, messageItem));
+                        cardViewHolder.whatsAppButton.setOnClickListener(new WhatsAppItemClickListener(this, messageItem));
+                        cardViewHolder.shareButton.setOnClickListener(new ShareItemClickListener(this, messageItem));
+                    } else {
+                        bindAdView(holder, i);
+                    }
+                    // Ask for the next page when binding the item eight places from the end
+                    if (i == this.items.size() - 8) {
+                        // Example: with 15 items, binding position 7 triggers a request. The last
+                        // index is 14, and 14 % 7 == 0, so the id comes from index 13 instead. If
+                        // the chosen entry is a NativeAd, the cast throws and no request is sent.
+                        int size = this.items.size() - 1;
+                        requestMore((size % 7 == 0 ? (MessageItem) this.items.get(size - 1) : (MessageItem) this.items.get(size)).getId(), false);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void shareToWhatsApp(MessageItem messageItem) {
+        try {
+            ShareHelper.share(this.context, messageItem.getMessage(), ShareHelper.WHATSAPP);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

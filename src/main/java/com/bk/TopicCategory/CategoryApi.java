@@ -1,0 +1,57 @@
+package com.bk.TopicCategory;
+
+import android.app.Activity;
+
+/**
+ * Sends the category, icon and message requests. Categories and icons both come back through
+ * onCategoriesLoaded, told apart by the boolean.
+ */
+public class CategoryApi{
+    public interface CategoryCallback{
+        void onMessagesLoaded(String res);
+        void onCategoriesLoaded(String res, boolean isCategory);
+    }
+    Activity activity;
+    CategoryCallback callback;
+
+    public CategoryApi(Activity activity, CategoryCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+    public void fetchIcon(int page){
+           try {
+               // A queue is obtained from the activity on each call. Any exception while building
+               // or queueing is printed and swallowed.
+               c.a.a.r queue = c.a.a.a.p.a(activity);
+               String url = "https://content-api.example:8443/category/api/v1/getcategoryicon/" + page;
+               IconRequest request = new IconRequest(this, 0, url, new IconResponseListener(this), new IconErrorListener(this));
+               queue.a(request);
+           }
+           catch (Exception e){
+               e.printStackTrace();
+           }
+    }
+    public void fetchMessages(int page, int category, long lastId){
+        try {
+            c.a.a.r queue = c.a.a.a.p.a(activity);
+            // Path order is lastId, category, page. For example, lastId 120, category 0 and page 1
+            // give .../getcategorymessage/120/0/1.
+            String url = "https://content-api.example:8443/category/api/v1/getcategorymessage/"+lastId+"/"+category+"/"+page;
+            MessageRequest request = new MessageRequest(this, 0, url, new MessageResponseListener(this), new MessageErrorListener(this));
+            queue.a(request);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public void fetchCategories(int page) {
+        try {
+            c.a.a.r queue = c.a.a.a.p.a(activity);
+            String url = "https://content-api.example:8443/category/api/v1/getcategory/" + page;
+            CategoryRequest request = new CategoryRequest(this, 0, url, new CategoryResponseListener(this), new CategoryErrorListener(this));
+            queue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

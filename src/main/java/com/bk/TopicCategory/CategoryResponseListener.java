@@ -1,0 +1,19 @@
+package com.bk.TopicCategory;
+
+import android.util.Log;
+
+class CategoryResponseListener implements c.a.a.s.b_2<String> {
+    final CategoryApi owner;
+    CategoryResponseListener(CategoryApi api) {
+        owner = api;
+    }
+
+    @Override
+    public void a(String response) {
+        Log.e("VOLLEY Response = ", "Category Res" + response);
+        // true marks this as a category list. With no callback, the response is only logged.
+        if (owner.callback != null) {
+            owner.callback.onCategoriesLoaded(response, true);
+        }
+    }
+}

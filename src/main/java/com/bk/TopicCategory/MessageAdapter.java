@@ -1,0 +1,353 @@
+package com.bk.TopicCategory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adsupport.nativeads.holder.NativeAdViewHolder;
+
+import com.bk.OnlineModule.FullMessageActivity;
+import com.bk.Support.NetworkUtils;
+import com.bk.Support.ShareHelper;
+import com.bk.zoom.ZoomActivity;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.parthmobisoft.shayariapp.R;
+import com.theartofdev.fastimageloader.target.TargetImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds text messages, image messages and native ads from one mixed list, and asks the listener
+ * for more rows as the user nears the end.
+ */
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Shared by all action buttons; starting at 1 puts the full-page ad on every second click.
+     */
+    int clickCount = 1;
+    private List<Object> messages;
+    Context context;
+    private RecyclerView recyclerView;
+    private boolean openCategoryEnabled;
+
+    void openCategory(int category) {
+        try {
+            // CategoryMessageActivity passes false, so category buttons there do nothing.
+            if (!openCategoryEnabled) return;
+            Intent intent0 = new Intent(context, CategoryMessageActivity.class);
+            intent0.putExtra("category", category);
+            context.startActivity(intent0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void saveImage(Bitmap bitmap) {
+        pendingImageAction = false;
+        // Offline, the save is dropped without any message to the user.
+        if(!NetworkUtils.isConnected(context)) {
+            return;
+        }
+
+        ShareHelper.share(context, bitmap, ShareHelper.MODE_SAVE);
+    }
+
+    /**
+     * Both callbacks receive the id of the last message row as the cursor for the next load.
+     */
+    public interface OnMessageListListener {
+        void onLastItemReached(long next);
+
+        void onNearEnd(long next);
+    }
+
+    public class TextMessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView messageTextView;
+        TextView titleTextView;
+        TextView horizontalLine;
+        Button categoryButton;
+        Button copyButton;
+        Button whatsAppButton;
+        Button shareButton;
+
+        public TextMessageViewHolder(View itemView) {
+            super(itemView);
+            messageTextView = itemView.findViewById(R.id.messageTextView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
+            horizontalLine = itemView.findViewById(R.id.horizontal_line);
+            categoryButton = itemView.findViewById(R.id.catMsgButton);
+            copyButton = itemView.findViewById(R.id.msgCopyButton);
+            whatsAppButton = itemView.findViewById(R.id.msgWhatsAppButton);
+            shareButton = itemView.findViewById(R.id.msgShareButton);
+
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = recyclerView.f(view);
+            // Only text rows use this holder, so the entry is cast to Topic; this lookup sits
+            // outside the try.
+            Topic topic = (Topic) messages.get(position);
+
+            try {
+                Intent intent = new Intent(context, FullMessageActivity.class);
+                intent.putExtra("msg", topic.getMessage());
+                context.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    class ImageMessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TargetImageView liveImageView;
+        Button saveButton;
+        Button whatsAppButton;
+        Button shareButton;
+        Button categoryButton;
+
+        public ImageMessageViewHolder(View itemView) {
+            super(itemView);
+            this.liveImageView = itemView.findViewById(R.id.liveImageView);
+            this.saveButton = itemView.findViewById(R.id.imageSaveButton);
+            this.whatsAppButton = itemView.findViewById(R.id.imageWhatsAppButton);
+            this.shareButton = itemView.findViewById(R.id.imageShareButton);
+            this.categoryButton = itemView.findViewById(R.id.categoryButton);
+
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The cast fails if the view's context is not an Activity; the catch below absorbs
+                // that.
+                Activity activity = (Activity) liveImageView.getContext();
+                if(activity != null) {
+                    ZoomActivity.start(activity, liveImageView.getUrl(), "ImageSpec", "ImageSpec");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private boolean pendingImageAction;
+
+    private int unusedCounter = 1;
+
+    private MessageAdapter.OnMessageListListener listener;
+
+    public MessageAdapter(List<Object> messages, Context context, RecyclerView recyclerView, boolean openCategoryEnabled) {
+        this.messages = messages;
+        this.context = context;
+        this.recyclerView = recyclerView;
+        this.openCategoryEnabled = openCategoryEnabled;
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Ads are type 2, Topic rows of type 1 are images (1), and all other Topics are text (0);
+        // any other object throws here.
+        if (messages.get(position) instanceof NativeAd) {
+            return 2;
+        } else if (((Topic)messages.get(position)).getType() == 1) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    public void addItem(int index, Object model) {
+        // Index 1 appends at the end instead of inserting at position 1; every other index inserts
+        // in place.
+        if(index == 1) {
+            messages.add(model);
+        } else messages.add(index, model);
+    }
+
+    public void shareImageGeneric(Bitmap bitmap) {
+        pendingImageAction = false;
+        if(!NetworkUtils.isConnected(context)) return;
+
+        try {
+            ShareHelper.share(context, bitmap, ShareHelper.MODE_SHARE);
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setListener(MessageAdapter.OnMessageListListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view;
+        // The cases must match the codes returned by getItemViewType.
+        switch (viewType) {
+            case 1:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_image_layout, viewGroup, false);
+                return new ImageMessageViewHolder(view);
+            case 2:
+                View adLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_unit, viewGroup, false);
+                return new NativeAdViewHolder((NativeAdLayout)adLayout);
+            default:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_message_layout, viewGroup, false);
+                return new TextMessageViewHolder(view);
+        }
+    }
+
+    public void shareImageWhatsApp(Bitmap bitmap) {
+        pendingImageAction = true;
+        if(!NetworkUtils.isConnected(context)) return;
+
+        try {
+            ShareHelper.share(context, bitmap, ShareHelper.MODE_WHATSAPP);
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void bindAdViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object o = messages.get(position);
+        if (o instanceof NativeAd) {
+            NativeAd nativeAd = (NativeAd) o;
+            NativeAdViewHolder adViewHolder =
+                    (NativeAdViewHolder) holder;
+
+            // Recycled holders keep the previous ad's options view, so it is cleared before a new
+            // one is added.
+            adViewHolder.adChoicesContainer.removeAllViews();
+
+            if (nativeAd == null) {
+                return;
+            }
+
+            // Fill in the ad's text fields.
+            adViewHolder.advertiserName.setText(nativeAd.getAdvertiserName());
+            adViewHolder.bodyText.setText(nativeAd.getAdBodyText());
+            adViewHolder.socialContext.setText(nativeAd.getAdSocialContext());
+            adViewHolder.sponsoredLabel.setText("Sponsored");
+            adViewHolder.callToAction.setText(nativeAd.getAdCallToAction());
+            adViewHolder.callToAction.setVisibility(
+                    nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+
+            // Create an ad options view and add it to adChoicesContainer.
+            AdOptionsView adOptionsView =
+                    new AdOptionsView(context, nativeAd, adViewHolder.adLayout);
+            adViewHolder.adChoicesContainer.addView(adOptionsView, 0);
+
+            // Register the view for user interaction
+            List<View> clickableViews = new ArrayList<>();
+            // Only the icon, media and call-to-action react to clicks; the text fields stay
+            // passive.
+            clickableViews.add(adViewHolder.iconView);
+            clickableViews.add(adViewHolder.mediaView);
+            clickableViews.add(adViewHolder.callToAction);
+
+            nativeAd.registerViewForInteraction(
+                    adViewHolder.adLayout, adViewHolder.mediaView, adViewHolder.iconView, clickableViews);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            if(getItemViewType(position) == 2) {
+                bindAdViewHolder(holder, position);
+            } else {
+
+                Topic topic = (Topic) messages.get(position);
+
+                if (topic.getType() == 1) {
+
+                    String content = topic.getUrl();
+                    Log.e("e", "Content " + content);
+
+                    ImageMessageViewHolder holder0 = (ImageMessageViewHolder) holder;
+                    // The placeholder is set first, so a recycled row never shows the previous
+                    // image; a null URL leaves only the placeholder.
+                    holder0.liveImageView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
+                    if (content != null)
+                        holder0.liveImageView.a(content, "ImageSpec_Small");
+
+                    holder0.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
+                    holder0.categoryButton.setVisibility(View.VISIBLE);
+                    // Listeners are rebuilt on every bind so they capture this row's topic, not a
+                    // recycled one.
+                    holder0.categoryButton.setOnClickListener(new TopicClickListener(this, topic));
+
+                    holder0.saveButton.setOnClickListener(new ImageSaveClickListener(this, holder0));
+                    holder0.whatsAppButton.setOnClickListener(new ImageShareWhatsAppClickListener(this, holder0));
+                    holder0.shareButton.setOnClickListener(new ImageShareClickListener(this, holder0));
+                } else {
+
+                    String content = topic.getMessage().trim();
+
+                    Log.e("e", "Content " + content);
+                    TextMessageViewHolder holder0 = (TextMessageViewHolder) holder;
+                    if (content != null) {
+                        holder0.messageTextView.setText(content);
+                        holder0.titleTextView.setText(content);
+                    }
+                    holder0.categoryButton.setVisibility(View.VISIBLE);
+                    holder0.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
+                    holder0.categoryButton.setOnClickListener(new TextCategoryClickListener(this, topic));
+
+                    // The line count is known only after layout, hence the post.
+                    holder0.titleTextView.post(new HorizontalLineVisibilityRunnable(this, holder0));
+
+                    holder0.copyButton.setOnClickListener(new CopyMessageClickListener(this, content));
+                    holder0.whatsAppButton.setOnClickListener(new ShareWhatsAppClickListener(this, content));
+                    holder0.shareButton.setOnClickListener(new ShareMessageClickListener(this, content));
+                }
+            }
+
+            // Fires when the fifth item from the end is bound, so a list with fewer than five
+            // items never triggers it here.
+            if(messages.size() - 5 == position) {
+                int lastIndex = messages.size() - 1;
+                // Indices divisible by 6 are stepped over as non-message slots; for example, 13
+                // items give last index 12, so index 11 supplies the cursor.
+                if(lastIndex % 6 == 0) lastIndex--;
+                // With a single item the index becomes -1; the get then throws, and the catch
+                // drops the load request.
+                Topic lastTopic = (Topic) messages.get(lastIndex);
+                if (listener != null)
+                    listener.onNearEnd(lastTopic.getId());
+            }
+
+            // Binding the final row reports the cursor so the Load more button can appear.
+            if((messages.size() - 1) == position) {
+                int lastIndex = messages.size() - 1;
+                if(lastIndex % 6 == 0) lastIndex--;
+                Topic lastTopic = (Topic) messages.get(lastIndex);
+                if (listener != null)
+                    listener.onLastItemReached(lastTopic.getId());
+            }
+        } catch (Exception e) {
+            // Any failure while binding is only logged; the row keeps whatever the holder showed
+            // before.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bk.VideoFragment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh empties the shared list, reloads from id 0 and puts the next ad back at the
+ * first slot.
+ */
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final VideoListFragment fragment;
+
+    RefreshListener(VideoListFragment videoListFragment) {
+        fragment = videoListFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+
+        fragment.items.clear();
+        fragment.adapter.notifyDataSetChanged();
+        VideoListFragment.requestVideos(fragment, 0);
+        fragment.adPage = 1;
+    }
+}
