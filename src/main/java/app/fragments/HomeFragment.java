@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.adapters.CategoryAdapter;
 import app.models.TopicStore;
 
-import b.i.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.bk.Activity.DetailedActivity;
 import com.parthmobisoft.shayariapp.R;
 
 import java.util.List;
 
-public class HomeFragment extends h {
+public class HomeFragment extends Fragment {
 
     Handler handler = new Handler();
     int delayMillis = 3000;
@@ -40,42 +40,42 @@ public class HomeFragment extends h {
 
         if (position>=0){
             // Unlike a tap, this launch sends no MAIN_CATEGORY extra.
-            Intent intent = new Intent(d(), DetailedActivity.class);
+            Intent intent = new Intent(getActivity(), DetailedActivity.class);
             intent.putExtra("CATEGORY_ID", position);
-            a(intent);
+            startActivity(intent);
         }
 
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
 
         RecyclerView mainList = view.findViewById(R.id.mainList);
 
-        List<TopicStore> mFooterOptions = TopicStore.getHomeTopics(d());
-        CategoryAdapter mCategoryAdapter = new CategoryAdapter(d(), mFooterOptions);
+        List<TopicStore> mFooterOptions = TopicStore.getHomeTopics(getActivity());
+        CategoryAdapter mCategoryAdapter = new CategoryAdapter(getActivity(), mFooterOptions);
         mCategoryAdapter.setOnItemClickListener(itemClickListener);
 
         mainList.setAdapter(mCategoryAdapter);
@@ -93,13 +93,13 @@ public class HomeFragment extends h {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 

@@ -17,12 +17,12 @@ class MessageItemClickListener implements CategoryAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(fragment.d(), DetailedActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), DetailedActivity.class);
         // MAIN_CATEGORY 1 marks a tap from the message list, and the adapter position goes out
         // unchanged as CATEGORY_ID.
         intent.putExtra("CATEGORY_ID", position);
         intent.putExtra("MAIN_CATEGORY", 1);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
 }

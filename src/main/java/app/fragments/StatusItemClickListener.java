@@ -17,12 +17,12 @@ class StatusItemClickListener implements CategoryAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(fragment.d(), DetailedActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), DetailedActivity.class);
         // MAIN_CATEGORY 2 marks a tap from the status list, and the adapter position goes out
         // unchanged as CATEGORY_ID.
         intent.putExtra("CATEGORY_ID", position);
         intent.putExtra("MAIN_CATEGORY", 2);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
 }

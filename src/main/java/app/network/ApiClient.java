@@ -10,12 +10,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import d.a.a.c_2;
+import org.json.simple.JSONObject;
 
 public class ApiClient {
 
     // requestType 2 sends mainObject as a JSON POST body
-    public HttpResponse sendRequest(String urlStr, int requestType, c_2 mainObject) {
+    public HttpResponse sendRequest(String urlStr, int requestType, JSONObject mainObject) {
         // Null is returned if anything throws before the response object is built. A later failure
         // returns it with code 0 or with no body.
         HttpResponse httpResponse = null;

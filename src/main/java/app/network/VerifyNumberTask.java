@@ -15,9 +15,9 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import d.a.a.a_2;
-import d.a.a.c_2;
-import d.a.a.a.b_2;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 /**
  * This task posts the id, or the token, as JSON to one of three endpoints off the UI thread. On
@@ -51,8 +51,8 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
 
     private void handleResponse(String result) {
         try {
-            b_2 parser = new b_2();
-            c_2 rootObject = (c_2) parser.a(result);
+            JSONParser parser = new JSONParser();
+            JSONObject rootObject = (JSONObject) parser.parse(result);
 
             // With a token set, the reply is only an acknowledgement. An error value of 0 stores a
             // preference flag, and no results are delivered.
@@ -70,7 +70,7 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
                 return;
             }
 
-            a_2 jsonArray = (a_2) rootObject.get("data");
+            JSONArray jsonArray = (JSONArray) rootObject.get("data");
 
             // An empty data array is recorded as an error and hasResults stays false, so the
             // listener is not called.
@@ -81,7 +81,7 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
 
             results = new ArrayList<>();
             for (int i = 0; i < jsonArray.size(); i++) {
-                c_2 object = (c_2) jsonArray.get(i);
+                JSONObject object = (JSONObject) jsonArray.get(i);
                 MessageItem messageItem = new MessageItem();
                 String value = object.get("m").toString();
                 messageItem.setMessage(value);
@@ -110,7 +110,7 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         ApiClient client = new ApiClient();
-        c_2 reqJson = new c_2();
+        JSONObject reqJson = new JSONObject();
         HashMap param = new HashMap();
         String con="";
 

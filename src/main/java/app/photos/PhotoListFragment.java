@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Shows the paged photo list with banner and native ads. It loads pages through ItemsLoader and
  * receives the adapter's paging callbacks.
  */
-public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadListener, PhotoAdapter.PageRequestListener {
+public class PhotoListFragment extends Fragment implements ItemsLoader.ItemsLoadListener, PhotoAdapter.PageRequestListener {
     RecyclerView recyclerView;
     PhotoAdapter adapter;
     ItemsLoader loader;
@@ -54,16 +55,16 @@ public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadL
         }
 
         //banner ad
-        boolean isTablet = t().getBoolean(R.bool.is_tablet);
-        bannerAd = new AdView(d(), t().getString(R.string.banner_for_live),
+        boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
+        bannerAd = new AdView(getActivity(), getResources().getString(R.string.banner_for_live),
                 isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(bannerAd);
         bannerAd.loadAd();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The field is cleared after destroy so a later loadBannerAd does not destroy the same ad
         // again.
@@ -74,25 +75,25 @@ public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadL
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         bannerContainer.removeView(bannerAd);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
     }
 
     private void loadNativeAds() {
         try {
             // Requests a single native ad per call. AdsLoadedListener decides where it is placed.
-            NativeAdsManager manager = new NativeAdsManager(d(), t().getString(R.string.native_for_media), 1);
+            NativeAdsManager manager = new NativeAdsManager(getActivity(), getResources().getString(R.string.native_for_media), 1);
             manager.loadAds();
             manager.setListener(new AdsLoadedListener(this, manager));
         } catch (Exception e) {
@@ -103,20 +104,20 @@ public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadL
     void startLoader(long id) {
         // Every call replaces the loader reference with a new ItemsLoader. The initial load and
         // refresh pass 0.
-        loader = new ItemsLoader(d(), id, 0, 2);
+        loader = new ItemsLoader(getActivity(), id, 0, 2);
         loader.setListener(this);
         loader.execute();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.msg_fragment, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(d());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         loadMoreButton = (Button) rootView.findViewById(R.id.loadMoreButton);
 
@@ -128,7 +129,7 @@ public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadL
         loadingText = (TextView) rootView.findViewById(R.id.loadingTextView);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         loadMoreButton.setVisibility(View.GONE);
-        adapter = new PhotoAdapter(d(), items);
+        adapter = new PhotoAdapter(getActivity(), items);
         adapter.setListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -145,7 +146,7 @@ public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadL
         } else {
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
-            Toast.makeText(d(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
         }
         recyclerView.setAdapter(adapter);
         
@@ -165,7 +166,7 @@ public class PhotoListFragment extends b.i.a.h implements ItemsLoader.ItemsLoadL
     public void onItemsLoaded(ArrayList<Object> items) {
         Log.e("e","Got Response in Fragmant");
         try {
-            if (d() != null) {
+            if (getActivity() != null) {
                 if(progressBar!=null) {
                     progressBar.setVisibility(View.GONE);
                     loadingText.setVisibility(View.GONE);

@@ -177,8 +177,8 @@ public class DetailedActivity extends AppCompatActivity  {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        i().e(true);
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // This default survives only when mainCategory is 1 and categoryId matches none of 0-10.
         String fileName = "sms_other.txt";
@@ -375,7 +375,7 @@ public class DetailedActivity extends AppCompatActivity  {
 
 
         if(title != null)
-            i().a(title);
+            getSupportActionBar().setTitle(title);
 
         items = loadItemsFromAsset(fileName);
         // Shuffled once per creation, so the order differs on each visit. The pager and share
@@ -388,7 +388,7 @@ public class DetailedActivity extends AppCompatActivity  {
         // to items.
         adapter = new ShayariPagerAdapter(this, items);
         pager.setAdapter(adapter);
-        pager.a(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
 
         // The container must be found before loadBannerAd, which adds the banner to it.
         bannerContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);

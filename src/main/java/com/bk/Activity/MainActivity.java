@@ -18,9 +18,9 @@ import app.fragments.MessageFragment;
 import app.fragments.StatusFragment;
 import app.photos.PhotoListFragment;
 
-import b.i.a.h;
-import b.i.a.n;
-import b.i.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bk.OnlineModule.category.FirstCategoryFragment;
 import com.bk.OnlineModule.category.SecondCategoryFragment;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity{
 
         // Tab order is the order of the addFragment calls. The saved tab index refers to this
         // order, so reordering changes which tab reopens.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(d());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(new SecondCategoryFragment(), "Jokes" );
         tabPagerAdapter.addFragment(new ThirdCategoryFragment(), "Status" );
 
@@ -107,13 +107,13 @@ public class MainActivity extends AppCompatActivity{
 
         // Back opens a confirmation dialog with Yes, Rate and No instead of closing the screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Exit Application?");
-        builder.a("Click yes to exit!");
-        builder.a(false);
-        builder.c("Yes", new ExitYesClickListener(this));
-        builder.b("Rate", new RateClickListener(this));
-        builder.a("No", new ExitCancelListener(this));
-        AlertDialog alertDialog = builder.a();
+        builder.setTitle("Exit Application?");
+        builder.setMessage("Click yes to exit!");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new ExitYesClickListener(this));
+        builder.setNeutralButton("Rate", new RateClickListener(this));
+        builder.setNegativeButton("No", new ExitCancelListener(this));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
 
@@ -230,30 +230,30 @@ public class MainActivity extends AppCompatActivity{
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so index i
      * pairs fragment i with title i.
      */
-    static class TabPagerAdapter extends y
+    static class TabPagerAdapter extends FragmentPagerAdapter
     {
-        private final List<h> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(n manager)
+        public TabPagerAdapter(FragmentManager manager)
         {
             super(manager);
         }
 
         @Override
-        public int a()
+        public int getCount()
         {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position)
+        public CharSequence getPageTitle(int position)
         {
             // A position outside the added tabs throws IndexOutOfBoundsException.
             return titles.get(position);
         }
 
-        public void addFragment(h fragment, String title)
+        public void addFragment(Fragment fragment, String title)
         {
             fragments.add(fragment);
             titles.add(title);
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity{
 
 
         @Override
-        public h c(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

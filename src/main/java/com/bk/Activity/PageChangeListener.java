@@ -20,7 +20,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
         int i1 = activity.pageChangeCount % 8;
 
@@ -29,12 +29,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Example: title "Love", i = 4 and 20 items give "Love - 4/20".
         String s = activity.title + " - " + i + "/" + activity.items.size();
-        activity.i().a(s);
+        activity.getSupportActionBar().setTitle(s);
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Sends tab selections from the home screen to its pager.
  */
-class TabSelectedListener implements TabLayout.c_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final MainActivity activity;
 
     TabSelectedListener(MainActivity activity)
@@ -14,19 +14,19 @@ class TabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
-        // Moves the pager to the page whose index is tab.c().
-        activity.viewPager.setCurrentItem(tab.c());
+        // Moves the pager to the page whose index is tab.getPosition().
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -60,9 +60,9 @@ public class FullMessageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_full_message);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
         toolbar.setTitleTextColor(-1);
         String stringExtra = getIntent().getStringExtra("msg");

@@ -36,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         @Override
         public void onClick(View view) {
-              int position = f();
+              int position = getAdapterPosition();
               // A tap toasts the category name, which is stored in the URL field. It then opens
               // CategoryMessageActivity with the id as the "category" extra.
               int category = categories.get(position).getCategory();
@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
          // The placeholder is set on every bind, before the icon URL held in the message field is
          // requested.
          h2.iconView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-         h2.iconView.a(category.getMessage(), "ImageSpec_Small");
+         h2.iconView.loadImage(category.getMessage(), "ImageSpec_Small");
     }
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {

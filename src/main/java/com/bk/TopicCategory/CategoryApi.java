@@ -2,6 +2,9 @@ package com.bk.TopicCategory;
 
 import android.app.Activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Sends the category, icon and message requests. Categories and icons both come back through
  * onCategoriesLoaded, told apart by the boolean.
@@ -22,10 +25,10 @@ public class CategoryApi{
            try {
                // A queue is obtained from the activity on each call. Any exception while building
                // or queueing is printed and swallowed.
-               c.a.a.r queue = c.a.a.a.p.a(activity);
+               RequestQueue queue = Volley.newRequestQueue(activity);
                String url = "https://content-api.example:8443/category/api/v1/getcategoryicon/" + page;
                IconRequest request = new IconRequest(this, 0, url, new IconResponseListener(this), new IconErrorListener(this));
-               queue.a(request);
+               queue.add(request);
            }
            catch (Exception e){
                e.printStackTrace();
@@ -33,12 +36,12 @@ public class CategoryApi{
     }
     public void fetchMessages(int page, int category, long lastId){
         try {
-            c.a.a.r queue = c.a.a.a.p.a(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             // Path order is lastId, category, page. For example, lastId 120, category 0 and page 1
             // give .../getcategorymessage/120/0/1.
             String url = "https://content-api.example:8443/category/api/v1/getcategorymessage/"+lastId+"/"+category+"/"+page;
             MessageRequest request = new MessageRequest(this, 0, url, new MessageResponseListener(this), new MessageErrorListener(this));
-            queue.a(request);
+            queue.add(request);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -46,10 +49,10 @@ public class CategoryApi{
     }
     public void fetchCategories(int page) {
         try {
-            c.a.a.r queue = c.a.a.a.p.a(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = "https://content-api.example:8443/category/api/v1/getcategory/" + page;
             CategoryRequest request = new CategoryRequest(this, 0, url, new CategoryResponseListener(this), new CategoryErrorListener(this));
-            queue.a(request);
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

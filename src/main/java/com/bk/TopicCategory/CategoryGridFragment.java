@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * Two-column category grid. It reads and rewrites the static TopicListFragment.categories list, so
  * changes made here show up in TopicListFragment too.
  */
-public class CategoryGridFragment extends b.i.a.h implements CategoryApi.CategoryCallback{
+public class CategoryGridFragment extends Fragment implements CategoryApi.CategoryCallback{
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private TextView loadingText;
@@ -56,21 +57,21 @@ public class CategoryGridFragment extends b.i.a.h implements CategoryApi.Categor
      */
     final void loadCategories(){
         if (TopicListFragment.categories.size() == 0) {
-            new CategoryApi(d(), this).fetchCategories(page);
+            new CategoryApi(getActivity(), this).fetchCategories(page);
         }else {
-            new CategoryApi(d(), this).fetchIcon(page);
+            new CategoryApi(getActivity(), this).fetchIcon(page);
         }
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Runs on every N() call, not just the first.
+    public void onResume() {
+        super.onResume();
+        // Runs on every onResume() call, not just the first.
         loadCategories();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.topic_category_fragment,viewGroup,false);
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
@@ -78,8 +79,8 @@ public class CategoryGridFragment extends b.i.a.h implements CategoryApi.Categor
         progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
         // The adapter wraps the shared list itself, so clear and add on it show after
         // notifyDataSetChanged.
-        adapter = new CategoryAdapter(d(),TopicListFragment.categories);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(),2);
+        adapter = new CategoryAdapter(getActivity(),TopicListFragment.categories);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -130,7 +131,7 @@ public class CategoryGridFragment extends b.i.a.h implements CategoryApi.Categor
                     Collections.sort(TopicListFragment.categories, new MessageTypeComparator(this));
                     // Icons are requested after the list is rebuilt and sorted, so they can be
                     // matched by id.
-                    new CategoryApi(d(), this).fetchIcon(page);
+                    new CategoryApi(getActivity(), this).fetchIcon(page);
                 } else {
                     // attach the icon URLs to the matching categories
                     JSONObject jsonObject = new JSONObject(response);

@@ -1,17 +1,20 @@
 package com.bk.TopicCategory;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class CategoryRequest extends c.a.a.a.o {
+class CategoryRequest extends StringRequest {
     final CategoryApi owner;
-    CategoryRequest(CategoryApi api, int i, String string,c.a.a.s.b_2<String> response,
-                                   c.a.a.s.a_2 error){
+    CategoryRequest(CategoryApi api, int i, String string,Response.Listener<String> response,
+                                   Response.ErrorListener error){
         super(i, string, response, error);
         owner = api;
     }
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         // Every call returns a new map holding only a JSON Content-Type header.
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");

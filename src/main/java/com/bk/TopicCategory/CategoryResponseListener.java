@@ -2,14 +2,16 @@ package com.bk.TopicCategory;
 
 import android.util.Log;
 
-class CategoryResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class CategoryResponseListener implements Response.Listener<String> {
     final CategoryApi owner;
     CategoryResponseListener(CategoryApi api) {
         owner = api;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("VOLLEY Response = ", "Category Res" + response);
         // true marks this as a category list. With no callback, the response is only logged.
         if (owner.callback != null) {

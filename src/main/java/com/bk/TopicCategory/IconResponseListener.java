@@ -2,13 +2,15 @@ package com.bk.TopicCategory;
 
 import android.util.Log;
 
-class IconResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class IconResponseListener implements Response.Listener<String> {
     final CategoryApi owner;
     IconResponseListener(CategoryApi api) {
         owner = api;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("VOLLEY Response = ", "Icons" + response);
         // Goes through onCategoriesLoaded with false, so the callback treats the body as icon
         // data.

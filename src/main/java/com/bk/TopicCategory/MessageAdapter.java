@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adsupport.nativeads.holder.NativeAdViewHolder;
+import app.media.ads.NativeAdViewHolder;
 
 import com.bk.OnlineModule.FullMessageActivity;
 import com.bk.Support.NetworkUtils;
@@ -97,7 +97,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View view) {
-            int position = recyclerView.f(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             // Only text rows use this holder, so the entry is cast to Topic; this lookup sits
             // outside the try.
             Topic topic = (Topic) messages.get(position);
@@ -288,7 +288,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // image; a null URL leaves only the placeholder.
                     holder0.liveImageView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                     if (content != null)
-                        holder0.liveImageView.a(content, "ImageSpec_Small");
+                        holder0.liveImageView.loadImage(content, "ImageSpec_Small");
 
                     holder0.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
                     holder0.categoryButton.setVisibility(View.VISIBLE);

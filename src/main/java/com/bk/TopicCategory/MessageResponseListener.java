@@ -2,13 +2,15 @@ package com.bk.TopicCategory;
 
 import android.util.Log;
 
-class MessageResponseListener implements c.a.a.s.b_2<String> {
+import com.android.volley.Response;
+
+class MessageResponseListener implements Response.Listener<String> {
     final CategoryApi owner;
     MessageResponseListener(CategoryApi api) {
         owner = api;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.i("VOLLEY Response = ",response );
         // Passed on only when a callback is set; otherwise it is just logged.
         if (owner.callback != null) {

@@ -2,7 +2,7 @@ package com.bk.TopicCategory;
 
 /**
  * Holds one message row. The id is widened to long from the int in the JSON. The category is what
- * a tap passes to onFavorite.
+ * a tap passes to openCategory.
  */
 public class Topic {
 

@@ -13,6 +13,6 @@ class TopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the topic's category, not its id.
-        adapter.onFavorite(topic.getCategory());
+        adapter.openCategory(topic.getCategory());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Message list with native ads mixed in. It also owns the static category list.
  */
-public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCallback, MessageAdapter.OnMessageListListener{
+public class TopicListFragment extends Fragment implements CategoryApi.CategoryCallback, MessageAdapter.OnMessageListListener{
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private TextView loadingText;
@@ -64,9 +65,9 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
             bannerAd = null;
         }
 
-        final boolean isTablet = t().getBoolean(R.bool.is_tablet);
+        final boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
 
-        bannerAd = new AdView(d(), t().getString(R.string.banner_for_media), isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getActivity(), getResources().getString(R.string.banner_for_media), isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
@@ -79,9 +80,9 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
         try {
             if(ApplicationLoader.isNetworkAvailable()) {
                 // Category is always 0 here.
-                new CategoryApi(d(), this).fetchMessages(page, 0, lastId);
+                new CategoryApi(getActivity(), this).fetchMessages(page, 0, lastId);
             }else {
-                Toast.makeText(d(), "Check your internet connectivity",Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Check your internet connectivity",Toast.LENGTH_LONG).show();
                 loadingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
@@ -96,7 +97,7 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
         try {
             // Each call builds a new manager asking for one ad. Its listener places the ad at the
             // next free slot.
-            NativeAdsManager manager = new NativeAdsManager((d()), t().getString(R.string.native_for_text) , 1);
+            NativeAdsManager manager = new NativeAdsManager((getActivity()), getResources().getString(R.string.native_for_text) , 1);
             manager.loadAds();
             manager.setListener(new NativeAdListener(this, manager));
         } catch (Exception e) {
@@ -105,10 +106,10 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
 
     }
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // The banner is destroyed in I() and removed from its container in K().
+        // The banner is destroyed in onDestroy() and removed from its container in onDestroyView().
         if (bannerAd != null){
             bannerAd.destroy();
             bannerAd = null;
@@ -116,13 +117,13 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         adContainer.removeView(bannerAd);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view   = inflater.inflate(R.layout.topic_list_fragment,container,false);
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
@@ -142,12 +143,12 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-        adapter = new MessageAdapter(items, d(), recyclerView, true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new MessageAdapter(items, getActivity(), recyclerView, true);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         // Categories are refetched on every view creation, which replaces the shared list.
-        new CategoryApi(d(), this).fetchCategories(page);
+        new CategoryApi(getActivity(), this).fetchCategories(page);
         // adContainer must be set before loadBannerAd, because that method adds the banner into
         // it.
         adContainer = (LinearLayout) view.findViewById(R.id.bannerAdContainer);
@@ -193,7 +194,7 @@ public class TopicListFragment extends b.i.a.h implements CategoryApi.CategoryCa
                         }
                     }
                 }
-                d().runOnUiThread(new AdapterRefreshRunnable2(this));
+                getActivity().runOnUiThread(new AdapterRefreshRunnable2(this));
             }
         }
         catch (Exception e) {

@@ -2,8 +2,11 @@ package com.bk.VideoFragment;
 
 import android.util.Log;
 
-import c.a.a.v;
-import c.a.a.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -11,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs every failed request. For errors of type v that carry a response, it parses the body as
+ * Logs every failed request. For errors of type ServerError that carry a response, it parses the body as
  * JSON and discards the result.
  */
-class LoadErrorListener implements c.a.a.s.a_2 {
+class LoadErrorListener implements Response.ErrorListener {
     final VideoListLoader task;
 
     LoadErrorListener(VideoListLoader videoListLoader) {
@@ -22,15 +25,15 @@ class LoadErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Nothing here reaches the loader or the fragment, so no callback follows a failed
         // request.
         Log.d("ERROR", "error => " + error.toString());
-        c.a.a.m networkResponse = error.a;
-        if (error instanceof v) {
+        NetworkResponse networkResponse = error.networkResponse;
+        if (error instanceof ServerError) {
             if (networkResponse != null) {
                 try {
-                    new JSONObject(new String(networkResponse.b, c.a.a.a.h.a(networkResponse.c, "utf-8")));
+                    new JSONObject(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")));
                     return;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

@@ -1,9 +1,11 @@
 package com.bk.VideoFragment;
 
+import com.android.volley.Response;
+
 /**
  * Success callback for the video request. It hands the body unchanged to the loader.
  */
-class LoadResponseListener implements c.a.a.s.b_2<String> {
+class LoadResponseListener implements Response.Listener<String> {
     final VideoListLoader task;
 
     LoadResponseListener(VideoListLoader videoListLoader) {
@@ -11,7 +13,7 @@ class LoadResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         task.handleResponse(response);
     }
 }

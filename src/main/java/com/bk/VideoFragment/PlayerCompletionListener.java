@@ -1,9 +1,11 @@
 package com.bk.VideoFragment;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+
 /**
  * Set as the player's completion listener in setupVideoView.
  */
-class PlayerCompletionListener implements c.c.a.a.b.b_2 {
+class PlayerCompletionListener implements OnCompletionListener {
     final VideoPlayActivity activity;
 
     PlayerCompletionListener(VideoPlayActivity videoPlayActivity) {
@@ -11,7 +13,7 @@ class PlayerCompletionListener implements c.c.a.a.b.b_2 {
     }
 
     @Override
-    public void a() {
-        activity.videoView.e();
+    public void onCompletion() {
+        activity.videoView.restart();
     }
 }

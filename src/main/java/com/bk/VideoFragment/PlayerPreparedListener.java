@@ -1,9 +1,11 @@
 package com.bk.VideoFragment;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+
 /**
  * Set as the player's prepared listener in setupVideoView, once the video URI is set.
  */
-class PlayerPreparedListener implements c.c.a.a.b.d_2 {
+class PlayerPreparedListener implements OnPreparedListener {
     final VideoPlayActivity activity;
 
     PlayerPreparedListener(VideoPlayActivity videoPlayActivity) {
@@ -12,6 +14,6 @@ class PlayerPreparedListener implements c.c.a.a.b.d_2 {
 
     @Override
     public void onPrepared() {
-        activity.videoView.g();
+        activity.videoView.start();
     }
 }

@@ -14,7 +14,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.videoView.c();
+        activity.videoView.pause();
         activity.shareVideo(3);
     }
 }

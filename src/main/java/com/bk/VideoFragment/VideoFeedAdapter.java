@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.parthmobisoft.shayariapp.R;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
-import ads.nativead.holder.NativeAdViewHolder;
+import app.media.ads.NativeAdViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // Only VideoViewHolder rows land here, so the item at the tapped index must be a
                 // VideoItem.
-                int index = recyclerView.f(v);
+                int index = recyclerView.getChildAdapterPosition(v);
                 VideoItem item = (VideoItem) items.get(index);
                 clickCount++;
 
@@ -155,7 +155,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 VideoViewHolder itemHolder = (VideoViewHolder) holder;
 
                 itemHolder.image.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-                itemHolder.image.a(item.imageUrl, "ImageSpec");
+                itemHolder.image.loadImage(item.imageUrl, "ImageSpec");
             }
 
             // Binding the row five from the end prefetches the next page. If the last index is a

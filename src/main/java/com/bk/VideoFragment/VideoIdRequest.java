@@ -1,15 +1,18 @@
 package com.bk.VideoFragment;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * POST body for a page request. It carries the last loaded id as the cursor.
  */
-class VideoIdRequest extends c.a.a.a.o {
+class VideoIdRequest extends StringRequest {
     final VideoListLoader task;
 
-    VideoIdRequest(VideoListLoader videoListLoader, int method, String url, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    VideoIdRequest(VideoListLoader videoListLoader, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         task = videoListLoader;
     }
@@ -19,7 +22,7 @@ class VideoIdRequest extends c.a.a.a.o {
      * logged and the body is sent with the fields added so far.
      */
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("id", task.lastId);
@@ -34,7 +37,7 @@ class VideoIdRequest extends c.a.a.a.o {
      * Declares the body as JSON in UTF-8.
      */
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Paged video feed. Each page is requested with the id of the last loaded video, starting from 0.
  */
-public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedListener, VideoListLoader.LoadCallback {
+public class VideoListFragment extends Fragment implements VideoFeedAdapter.FeedListener, VideoListLoader.LoadCallback {
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private TextView loadingText;
@@ -55,7 +56,7 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_fragment, container, false);
         this.progressBar = (ProgressBar) view.findViewById(R.id.progrssView);
         this.loadingText = (TextView) view.findViewById(R.id.loadingTextView);
@@ -67,7 +68,7 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
 
         this.recyclerView.setHasFixedSize(true);
 
-        this.layoutManager = new LinearLayoutManager(d());
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -88,7 +89,7 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
         loadMoreButton.setOnClickListener(new LoadMoreListener(this));
 
         // The adapter gets this same list, so changes to items appear after a notify.
-        this.adapter = new VideoFeedAdapter(items, d(), recyclerView);
+        this.adapter = new VideoFeedAdapter(items, getActivity(), recyclerView);
         this.adapter.setFeedListener(this);
         this.recyclerView.setAdapter(this.adapter);
 
@@ -138,8 +139,8 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
                 itemCounter++;
             }
 
-            if (this.d() != null) {
-                this.d().runOnUiThread(new AdapterRefreshRunnable(this));
+            if (this.getActivity() != null) {
+                this.getActivity().runOnUiThread(new AdapterRefreshRunnable(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -165,8 +166,8 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
             this.bannerAd = null;
         }
 
-        boolean isTabletBanner = t().getBoolean(R.bool.is_tablet);
-        this.bannerAd = new AdView(this.d(), t().getString(R.string.banner_for_media), isTabletBanner ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
+        boolean isTabletBanner = getResources().getBoolean(R.bool.is_tablet);
+        this.bannerAd = new AdView(this.getActivity(), getResources().getString(R.string.banner_for_media), isTabletBanner ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(this.bannerAd);
         AdListener adListener = new AdEventListener(this);
         this.bannerAd.loadAd(this.bannerAd.buildLoadAdConfig().withAdListener(adListener).build());
@@ -177,7 +178,7 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
      */
     private void loadVideos(long lastId) {
         try {
-            VideoListLoader loader = new VideoListLoader(d(), lastId);
+            VideoListLoader loader = new VideoListLoader(getActivity(), lastId);
             loader.setLoadCallback(this);
             loader.execute();
         } catch (Exception e) {
@@ -187,8 +188,8 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
             this.bannerAd = null;
@@ -196,19 +197,19 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         this.bannerContainer.removeView(this.bannerAd);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -216,7 +217,7 @@ public class VideoListFragment extends b.i.a.h implements VideoFeedAdapter.FeedL
      */
     private void loadNativeAds() {
         try {
-            NativeAdsManager nativeAdsManager = new NativeAdsManager(d(), t().getString(R.string.native_for_media), 1);
+            NativeAdsManager nativeAdsManager = new NativeAdsManager(getActivity(), getResources().getString(R.string.native_for_media), 1);
             nativeAdsManager.loadAds();
             nativeAdsManager.setListener(new NativeAdsLoadListener(this, nativeAdsManager));
         } catch (Exception e) {

@@ -208,7 +208,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.h();
+        videoView.release();
     }
 
     @Override
@@ -219,6 +219,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        videoView.c();
+        videoView.pause();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ads.nativead.NativeAdViewHolder;
+import app.media.ads.NativeAdViewHolder;
 
 import com.bk.Support.ShareHelper;
 import com.bk.OnlineModule.category.FirstCategoryFragment;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
+import androidx.fragment.app.Fragment;
 
 import app.network.VerifyNumberTask;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Lists one category's messages, fetched in batches by VerifyNumberTask with value 100, with a
  * banner ad and native ads at every seventh row.
  */
-public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultListener, MessageAdapter.RequestListener {
+public class FirstCategoryFragment extends Fragment implements VerifyNumberTask.ResultListener, MessageAdapter.RequestListener {
     /**
      * This is static, so each view creation of any instance replaces it.
      */
@@ -66,8 +66,8 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     int pageSize = 1;
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
 
     }
 
@@ -81,8 +81,8 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
             adView = null;
         }
 
-        boolean isDeviceTablet = t().getBoolean(R.bool.is_tablet);
-        adView = new AdView(d(), t().getString(R.string.banner_for_live),
+        boolean isDeviceTablet = getResources().getBoolean(R.bool.is_tablet);
+        adView = new AdView(getActivity(), getResources().getString(R.string.banner_for_live),
                 (isDeviceTablet == true)?AdSize.BANNER_HEIGHT_90:AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.addView(adView);
         adView.loadAd();
@@ -92,8 +92,8 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
         try {
             // Each manager asks for one ad. A failure is printed and swallowed so result handling
             // carries on.
-            NativeAdsManager adsManager = new NativeAdsManager(d(),
-                    t().getString(R.string.native_for_text),  1);
+            NativeAdsManager adsManager = new NativeAdsManager(getActivity(),
+                    getResources().getString(R.string.native_for_text),  1);
             adsManager.loadAds();
             adsManager.setListener(new FirstCategoryAdListener(this, adsManager));
         }catch(Exception e){
@@ -102,14 +102,14 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
 
-        super.I();
+        super.onDestroy();
         if (adView != null) {
             adView.destroy();
             adView = null;
@@ -117,18 +117,18 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         bannerAdContainer.removeView(adView);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment1, container, false);
-        itemClickListener = new FirstCategoryItemClickListener(d());
+        itemClickListener = new FirstCategoryItemClickListener(getActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.homeRyclerView);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -139,14 +139,14 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
 
         loadingTextView.setVisibility(View.GONE);
 
-        adapter = new MessageAdapter(messages, d(), 1, "शायरी");
+        adapter = new MessageAdapter(messages, getActivity(), 1, "शायरी");
         adapter.setRequestListener(this);
         recyclerView.setAdapter(adapter);
 
         // Load first page
         if (messages.size() == 0){
             // Load first page
-            messageLoadTask = new VerifyNumberTask(d(), 0, 100);
+            messageLoadTask = new VerifyNumberTask(getActivity(), 0, 100);
             // The first page starts from edge id 0 and is fetched only while messages is empty, so
             // a recreated view does not refetch.
             messageLoadTask.setListener(this);
@@ -161,12 +161,12 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
         // When offline, messages and adapter are both replaced. The fetch started above still
         // reports into the adapter field, which is now the offline one.
         if(!ApplicationLoader.isNetworkAvailable()){
-            Toast.makeText(d(), "Please check your internet connection!",
+            Toast.makeText(getActivity(), "Please check your internet connection!",
                     Toast.LENGTH_LONG).show();
             MessageItem jokeDatabaseHelper = new MessageItem();
             messages = jokeDatabaseHelper.loadOfflineMessages();
 
-            adapter = new MessageAdapter(messages, d(), 1, "शायरी");
+            adapter = new MessageAdapter(messages, getActivity(), 1, "शायरी");
             adapter.setRequestListener(this);
             recyclerView.setAdapter(adapter);
         }
@@ -182,7 +182,7 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     public void onRequest(long maxId, boolean direction) {
         try {
             if (direction){
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             // Once endReached is set, no fetch is made and only the adapter's flag is cleared.
             if (endReached==false) {
@@ -190,7 +190,7 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
             }
             else {
                 adapter.endReached = false;
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }catch (Exception e){
 
@@ -200,7 +200,7 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     void fetchMessagesAfter(long edgeId) {
         try {
               Log.e("E", "Top Max Id "+edgeId);
-            messageLoadTask = new VerifyNumberTask(d(), edgeId, 100);
+            messageLoadTask = new VerifyNumberTask(getActivity(), edgeId, 100);
             messageLoadTask.setListener(this);
             messageLoadTask.execute();
 
@@ -212,8 +212,8 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     @Override
     public void onResults(final ArrayList<Object> results) {
         try {
-            // Results that arrive while d() returns null are dropped.
-            if (d() != null) {
+            // Results that arrive while getActivity() returns null are dropped.
+            if (getActivity() != null) {
 
                 progressBar.setVisibility(View.GONE);
                 loadingTextView.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
                     endReached = true;
                 }
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
             }
         }catch (Exception e){
@@ -245,8 +245,8 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
     }
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
 
     }
 
@@ -265,7 +265,7 @@ public class FirstCategoryFragment extends h implements VerifyNumberTask.ResultL
         private void openMessage(View view) {
             try {
                 // Row 0 still opens even though 0 % 7 == 0.
-                int itemPosition = recyclerView.f(view);
+                int itemPosition = recyclerView.getChildAdapterPosition(view);
                 // Positions that are multiples of 7 hold native ads
                 if(itemPosition == 0 || itemPosition % 7 != 0) {
                     // Clamped to 0..size-1, so a row past the end opens the last message.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
+import androidx.fragment.app.Fragment;
 
 import app.network.VerifyNumberTask;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Lists one category's messages, fetched in batches by VerifyNumberTask with value 102, with a
  * banner ad and native ads at every seventh row.
  */
-public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultListener, MessageAdapter.RequestListener {
+public class ThirdCategoryFragment extends Fragment implements VerifyNumberTask.ResultListener, MessageAdapter.RequestListener {
     /**
      * This is static, so each view creation of any instance replaces it.
      */
@@ -62,23 +62,23 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     int pageSize = 1;
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
     }
 
     private AdView adView;
     private LinearLayout bannerAdContainer;
 
     @Override
-    public void I() {
+    public void onDestroy() {
 
-        super.I();
+        super.onDestroy();
         if (adView != null) {
             adView.destroy();
             adView = null;
@@ -86,9 +86,9 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     }
 
     @Override
-    public void K() {
+    public void onDestroyView() {
         bannerAdContainer.removeView(adView);
-        super.K();
+        super.onDestroyView();
     }
 
     /**
@@ -101,8 +101,8 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
             adView = null;
         }
 
-        boolean isDeviceTablet = t().getBoolean(R.bool.is_tablet);
-        adView = new AdView(d(), t().getString(R.string.banner_for_live),
+        boolean isDeviceTablet = getResources().getBoolean(R.bool.is_tablet);
+        adView = new AdView(getActivity(), getResources().getString(R.string.banner_for_live),
                 (isDeviceTablet == true)?AdSize.BANNER_HEIGHT_90:AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.addView(adView);
         adView.loadAd();
@@ -112,8 +112,8 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
         try {
             // Each manager asks for one ad. A failure is printed and swallowed so result handling
             // carries on.
-            NativeAdsManager adsManager = new NativeAdsManager(d(),
-                    t().getString(R.string.native_for_text),  1);
+            NativeAdsManager adsManager = new NativeAdsManager(getActivity(),
+                    getResources().getString(R.string.native_for_text),  1);
             adsManager.loadAds();
             adsManager.setListener(new ThirdCategoryAdListener(this, adsManager));
         }catch(Exception e){
@@ -122,14 +122,14 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment1, container, false);
 
-        itemClickListener = new ThirdCategoryItemClickListener(d());
+        itemClickListener = new ThirdCategoryItemClickListener(getActivity());
 
         recyclerView = (RecyclerView) view.findViewById(R.id.homeRyclerView);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -140,14 +140,14 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
 
         loadingTextView.setVisibility(View.GONE);
 
-        adapter = new MessageAdapter(messages, d(), 3, "स्टेट्स");
+        adapter = new MessageAdapter(messages, getActivity(), 3, "स्टेट्स");
         adapter.setRequestListener(this);
         recyclerView.setAdapter(adapter);
 
         // Load first page
         if (messages.size() == 0){
             // Load first page
-            messageLoadTask = new VerifyNumberTask(d(), 0, 102);
+            messageLoadTask = new VerifyNumberTask(getActivity(), 0, 102);
             // The first page starts from edge id 0 and is fetched only while messages is empty, so
             // a recreated view does not refetch.
             messageLoadTask.setListener(this);
@@ -162,12 +162,12 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
         // When offline, messages and adapter are both replaced. The fetch started above still
         // reports into the adapter field, which is now the offline one.
         if(!ApplicationLoader.isNetworkAvailable()){
-            Toast.makeText(d(), "Please check your internet connection!",
+            Toast.makeText(getActivity(), "Please check your internet connection!",
                     Toast.LENGTH_LONG).show();
             MessageItem jokeDatabaseHelper = new MessageItem();
             messages = jokeDatabaseHelper.loadOfflineMessages();
 
-            adapter = new MessageAdapter(messages, d(), 3, "स्टेट्स");
+            adapter = new MessageAdapter(messages, getActivity(), 3, "स्टेट्स");
             adapter.setRequestListener(this);
             recyclerView.setAdapter(adapter);
         }
@@ -183,7 +183,7 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     public void onRequest(long maxId, boolean direction) {
         try {
             if (direction){
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             // Once endReached is set, no fetch is made and only the adapter's flag is cleared.
             if (endReached==false) {
@@ -191,7 +191,7 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
             }
             else {
                 adapter.endReached = false;
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }catch (Exception e){
 
@@ -201,7 +201,7 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     void fetchMessagesAfter(long edgeId) {
         try {
               Log.e("E", "Top Max Id "+edgeId);
-            messageLoadTask = new VerifyNumberTask(d(), edgeId, 102);
+            messageLoadTask = new VerifyNumberTask(getActivity(), edgeId, 102);
             messageLoadTask.setListener(this);
             messageLoadTask.execute();
 
@@ -214,8 +214,8 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     public void onResults(final ArrayList<Object> results) {
         Log.e("e", "Got Response in Fragmant");
         try {
-            // Results that arrive while d() returns null are dropped.
-            if (d() != null) {
+            // Results that arrive while getActivity() returns null are dropped.
+            if (getActivity() != null) {
 
                 progressBar.setVisibility(View.GONE);
                 loadingTextView.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
                     endReached = true;
                 }
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
             }
         }catch (Exception e){
@@ -247,8 +247,8 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
     }
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
 
     }
 
@@ -268,7 +268,7 @@ public class ThirdCategoryFragment extends h implements VerifyNumberTask.ResultL
             try {
                 // Unlike the sibling fragments, row 0 is skipped here too because 0 % 7 == 0, so
                 // the first row never opens.
-                int itemPosition = recyclerView.f(view);
+                int itemPosition = recyclerView.getChildAdapterPosition(view);
                 // Positions that are multiples of 7 hold native ads
                 if(itemPosition % 7 != 0) {
                     // Clamped to 0..size-1, so a row past the end opens the last message.
