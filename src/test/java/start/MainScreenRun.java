@@ -1,19 +1,21 @@
 package start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parthmobisoft.shayariapp.R;
 
 import contentserver.ContentServer;
 
 import java.io.File;
+
+import testing.AppTesting;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -32,19 +34,16 @@ public class MainScreenRun {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = ContentServer.start(new File("stubs/content-data.txt"), new File("stubs/media"),
-                new File("target/server.p12"), "changeit".toCharArray());
+        ContentServer server = AppTesting.startServer();
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Class<? extends AppCompatActivity> activityClass =
                     Class.forName(launch.getComponent().getClassName()).asSubclass(AppCompatActivity.class);
             AppCompatActivity activity = Robolectric.buildActivity(activityClass, launch).setup().get();
-            // Lets the first tab's messages arrive from the server.
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            // Lets the first tab's messages and the pictures of the row arrive from the server.
+            RecyclerView firstTab = activity.findViewById(R.id.homeRyclerView);
+            AppTesting.idleUntil(() -> firstTab.getChildCount() > 0);
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));

@@ -37,6 +37,7 @@ public class ApiClient {
                 // timeout.
                 httpConn.setConnectTimeout(10 * 1000);
                 httpConn.setRequestMethod("POST");
+                httpConn.setDoOutput(true);
                 httpConn.setRequestProperty("Content-Type", "application/json");
 
                 OutputStreamWriter out = new OutputStreamWriter(httpConn.getOutputStream());
