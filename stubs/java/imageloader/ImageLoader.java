@@ -1,6 +1,6 @@
 // Replacement for the image loader library: downloads pictures through its handler on a small
-// thread pool, scales them down to a named size spec, keeps them in a memory cache and shows
-// them in a TargetImageView on the main thread.
+// thread pool, scales them down to a named size spec and shows them in a TargetImageView on the
+// main thread.
 package imageloader;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.util.LruCache;
 
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
@@ -29,13 +28,6 @@ public final class ImageLoader {
     final Context context;
     final Map<String, ImageSizeSpec> specs = new HashMap<String, ImageSizeSpec>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final LruCache<String, Bitmap> cache =
-            new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
-                @Override
-                protected int sizeOf(String key, Bitmap bitmap) {
-                    return bitmap.getByteCount();
-                }
-            };
     private DefaultHandler handler;
     private boolean verbose;
     private boolean animated;
@@ -76,18 +68,12 @@ public final class ImageLoader {
     }
 
     /**
-     * For TargetImageView: shows the picture at url sized by the spec, from the cache at once or
-     * after a download on the pool. A failed download is logged and leaves the view as it is.
+     * For TargetImageView: shows the picture at url sized by the spec after a download on the
+     * pool. A failed download is logged and leaves the view as it is.
      */
     public static void load(final TargetImageView view, final String url, String specKey) {
         final ImageLoader loader = instance;
         final ImageSizeSpec spec = loader.specs.get(specKey);
-        final String key = url + "|" + specKey;
-        Bitmap cached = loader.cache.get(key);
-        if (cached != null) {
-            loader.show(view, url, cached);
-            return;
-        }
         if (loader.pool == null) {
             loader.pool = Executors.newFixedThreadPool(loader.poolSize);
         }
@@ -99,7 +85,6 @@ public final class ImageLoader {
                     if (bitmap == null) {
                         throw new IOException("not a picture");
                     }
-                    loader.cache.put(key, bitmap);
                     if (loader.verbose) {
                         Log.d(TAG, "loaded " + url + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
                     }

@@ -73,7 +73,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // A new AdOptionsView is added on each bind. The container was emptied above, so
             // recycled rows do not pile them up.
-            AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adViewHolder.adLayout);
+            AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adViewHolder.nativeAdLayout);
             adViewHolder.adChoicesContainer.addView(adOptionsView, 0);
 
             // Register the icon, media and call-to-action views to listen for clicks.
@@ -84,7 +84,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             clickableViews.add(adViewHolder.callToActionButton);
 
             nativeAd.registerViewForInteraction(
-                    adViewHolder.adLayout, adViewHolder.mediaView, adViewHolder.iconView, clickableViews);
+                    adViewHolder.nativeAdLayout, adViewHolder.mediaView, adViewHolder.iconView, clickableViews);
         }
     }
 

@@ -243,17 +243,17 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Fill in the ad's text fields.
-            adViewHolder.advertiserName.setText(nativeAd.getAdvertiserName());
-            adViewHolder.bodyText.setText(nativeAd.getAdBodyText());
-            adViewHolder.socialContext.setText(nativeAd.getAdSocialContext());
-            adViewHolder.sponsoredLabel.setText("Sponsored");
-            adViewHolder.callToAction.setText(nativeAd.getAdCallToAction());
-            adViewHolder.callToAction.setVisibility(
+            adViewHolder.advertiserNameView.setText(nativeAd.getAdvertiserName());
+            adViewHolder.bodyView.setText(nativeAd.getAdBodyText());
+            adViewHolder.socialContextView.setText(nativeAd.getAdSocialContext());
+            adViewHolder.sponsoredLabelView.setText("Sponsored");
+            adViewHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
+            adViewHolder.callToActionButton.setVisibility(
                     nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
             // Create an ad options view and add it to adChoicesContainer.
             AdOptionsView adOptionsView =
-                    new AdOptionsView(context, nativeAd, adViewHolder.adLayout);
+                    new AdOptionsView(context, nativeAd, adViewHolder.nativeAdLayout);
             adViewHolder.adChoicesContainer.addView(adOptionsView, 0);
 
             // Register the view for user interaction
@@ -262,10 +262,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // passive.
             clickableViews.add(adViewHolder.iconView);
             clickableViews.add(adViewHolder.mediaView);
-            clickableViews.add(adViewHolder.callToAction);
+            clickableViews.add(adViewHolder.callToActionButton);
 
             nativeAd.registerViewForInteraction(
-                    adViewHolder.adLayout, adViewHolder.mediaView, adViewHolder.iconView, clickableViews);
+                    adViewHolder.nativeAdLayout, adViewHolder.mediaView, adViewHolder.iconView, clickableViews);
         }
     }
 

@@ -201,10 +201,10 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.adChoicesContainer.removeAllViews();
 
             if (nativeAd != null) {
-                viewHolder.advertiserNameText.setText(nativeAd.getAdvertiserName());
-                viewHolder.bodyText.setText(nativeAd.getAdBodyText());
-                viewHolder.socialContextText.setText(nativeAd.getAdSocialContext());
-                viewHolder.sponsoredLabel.setText("Sponsored");
+                viewHolder.advertiserNameView.setText(nativeAd.getAdvertiserName());
+                viewHolder.bodyView.setText(nativeAd.getAdBodyText());
+                viewHolder.socialContextView.setText(nativeAd.getAdSocialContext());
+                viewHolder.sponsoredLabelView.setText("Sponsored");
                 viewHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
                 viewHolder.callToActionButton.setVisibility(
                         nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);

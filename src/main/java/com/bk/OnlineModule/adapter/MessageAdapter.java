@@ -108,10 +108,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Clearing first keeps a recycled holder from collecting one AdOptionsView per bind.
             nativeAdViewHolder.adChoicesContainer.removeAllViews();
             if (nativeAd != null) {
-                nativeAdViewHolder.titleView.setText(nativeAd.getAdvertiserName());
+                nativeAdViewHolder.advertiserNameView.setText(nativeAd.getAdvertiserName());
                 nativeAdViewHolder.bodyView.setText(nativeAd.getAdBodyText());
                 nativeAdViewHolder.socialContextView.setText(nativeAd.getAdSocialContext());
-                nativeAdViewHolder.sponsoredLabel.setText("Sponsored");
+                nativeAdViewHolder.sponsoredLabelView.setText("Sponsored");
                 nativeAdViewHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
                 // 0 is VISIBLE and 4 is INVISIBLE, so a hidden button still keeps its space in the
                 // layout.
