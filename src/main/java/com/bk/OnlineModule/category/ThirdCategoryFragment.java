@@ -266,11 +266,10 @@ public class ThirdCategoryFragment extends Fragment implements VerifyNumberTask.
 
         private void openMessage(View view) {
             try {
-                // Unlike the sibling fragments, row 0 is skipped here too because 0 % 7 == 0, so
-                // the first row never opens.
+                // Row 0 still opens even though 0 % 7 == 0.
                 int itemPosition = recyclerView.getChildAdapterPosition(view);
                 // Positions that are multiples of 7 hold native ads
-                if(itemPosition % 7 != 0) {
+                if(itemPosition == 0 || itemPosition % 7 != 0) {
                     // Clamped to 0..size-1, so a row past the end opens the last message.
                     if (itemPosition >= messages.size()) {
                         itemPosition = messages.size() - 1;
