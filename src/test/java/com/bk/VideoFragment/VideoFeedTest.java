@@ -1,0 +1,218 @@
+package com.bk.VideoFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAd;
+import com.parthmobisoft.shayariapp.R;
+import com.theartofdev.fastimageloader.target.TargetImageView;
+
+import contentserver.ContentServer;
+
+import app.media.ads.NativeAdViewHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+import testing.AppTesting;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoFeedTest.Scanner.class)
+public class VideoFeedTest {
+
+    private static final String MEDIA = "https://content-api.example:8443/media/";
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTesting.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The media scanner as the system runs it: indexes the file and calls back with its uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        static final List<String> scanned = new ArrayList<>();
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] types,
+                MediaScannerConnection.OnScanCompletedListener listener) {
+            scanned.add(paths[0]);
+            listener.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+        }
+    }
+
+    private static VideoListFragment feed() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideoListFragment fragment = new VideoListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() >= 10));
+        return fragment;
+    }
+
+    private static RecyclerView scrollTo(VideoListFragment fragment, int position) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        AppTesting.idleUntil(() -> true);
+        return list;
+    }
+
+    private static VideoPlayActivity player(String videoUrl, int adsCount) {
+        Intent intent = new Intent().putExtra("video_url", videoUrl).putExtra("adsCount", adsCount);
+        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void firstPageShowsEachVideoWithItsThumbnail() {
+        VideoListFragment fragment = feed();
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.progrssView).getVisibility());
+        VideoItem first = (VideoItem) fragment.items.get(0);
+        assertEquals(1, first.videoId);
+        assertEquals(MEDIA + "clip.mp4", first.videoUrl);
+        TargetImageView thumb = scrollTo(fragment, 0).getChildAt(0).findViewById(R.id.video_image);
+        assertEquals(MEDIA + "thumb1.png", thumb.getUrl());
+        int colour = BitmapFactory.decodeFile("stubs/media/thumb1.png").getPixel(0, 0);
+        assertTrue(AppTesting.idleUntil(() -> thumb.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getPixel(0, 0) == colour));
+    }
+
+    private static long lastVideoId(VideoListFragment fragment) {
+        return ((VideoItem) fragment.items.get(fragment.items.size() - 1)).videoId;
+    }
+
+    @Test
+    public void lastRowOffersLoadMoreRowFiveFromTheEndPrefetchesAndRefreshStartsOver() throws Exception {
+        ReflectionHelpers.setStaticField(VideoListFragment.class, "itemCounter", 1);
+        VideoListFragment fragment = feed();
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 11));
+        scrollTo(fragment, 10);
+        assertEquals(View.VISIBLE, fragment.loadMoreButton.getVisibility());
+        assertEquals(10, fragment.lastId);
+        fragment.loadMoreButton.performClick();
+        assertEquals("Loading...", fragment.loadMoreButton.getText().toString());
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 16));
+        assertEquals(14, lastVideoId(fragment));
+        for (int i = 0; i < 16; i++) {
+            assertEquals(i == 6 || i == 12, fragment.items.get(i) instanceof NativeAd);
+        }
+        NativeAdViewHolder ad = (NativeAdViewHolder) scrollTo(fragment, 12).findViewHolderForAdapterPosition(12);
+        assertEquals(1, ad.adChoicesContainer.getChildCount());
+
+        new RefreshListener(fragment).onRefresh();
+        assertEquals(0, fragment.items.size());
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() >= 10));
+        assertEquals(1, ((VideoItem) fragment.items.get(0)).videoId);
+        scrollTo(fragment, fragment.items.size() - 5);
+        assertTrue(AppTesting.idleUntil(() -> lastVideoId(fragment) == 14));
+
+        int size = fragment.items.size();
+        scrollTo(fragment, size - 1);
+        server.stop();
+        try {
+            fragment.loadMoreButton.performClick();
+            assertTrue(AppTesting.idleUntil(() -> ShadowLog.getLogsForTag("ERROR").size() > 0));
+            assertEquals(size, fragment.items.size());
+            assertEquals("Loading...", fragment.loadMoreButton.getText().toString());
+        } finally {
+            server = AppTesting.startServer();
+        }
+    }
+
+    @Test
+    public void tappingAVideoOpensThePlayerThatPlaysPausesAndReleases() {
+        VideoListFragment fragment = feed();
+        scrollTo(fragment, 0).getChildAt(0).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MEDIA + "thumb1.png", intent.getStringExtra("image_url"));
+        assertEquals(0, intent.getIntExtra("position", -1));
+        assertEquals(1, intent.getIntExtra("adsCount", 0));
+
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        ShadowVideoView video = shadowOf(controller.get().videoView);
+        assertEquals(MEDIA + "clip.mp4", video.getVideoURIString());
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        controller.pause();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        controller.stop().destroy();
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
+
+        VideoPlayActivity second = player(MEDIA + "clip.mp4", 2);
+        AppTesting.idleUntil(() -> true);
+        second.onBackPressed();
+        assertTrue(second.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").size() > 0);
+    }
+
+    @Test
+    public void saveShareAndWhatsAppDownloadTheVideoAndScanIt() {
+        VideoPlayActivity activity = player(MEDIA + "clip.mp4", 1);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                activity.getString(R.string.app_name));
+        for (int button : new int[] {R.id.ButtonSave, R.id.ButtonShare, R.id.whatsAppButtonShare}) {
+            Scanner.scanned.clear();
+            activity.findViewById(button).performClick();
+            assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
+            assertTrue(AppTesting.idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE));
+            assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
+            File file = new File(Scanner.scanned.get(0));
+            assertEquals(folder, file.getParentFile());
+            assertEquals(new File("stubs/media/clip.mp4").length(), file.length());
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            if (button == R.id.ButtonSave) {
+                assertNull(chooser);
+                continue;
+            }
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("video/*", share.getType());
+            assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(button == R.id.whatsAppButtonShare ? "com.whatsapp" : null, share.getPackage());
+        }
+    }
+
+    @Test
+    public void aFailedDownloadShowsTheFailureToast() {
+        VideoPlayActivity activity = player(MEDIA + "missing.mp4", 1);
+        Scanner.scanned.clear();
+        activity.findViewById(R.id.ButtonShare).performClick();
+        assertTrue(AppTesting.idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE));
+        assertEquals("Download Fail, check your Internet", ShadowToast.getTextOfLatestToast());
+        assertTrue(Scanner.scanned.isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
