@@ -84,10 +84,10 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
         // stays up until a response arrives.
         if (messages.size() == 0) {
 
-            loadMessages(0);
-
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
+
+            loadMessages(0);
         }
         else {
             progressBar.setVisibility(View.GONE);

@@ -136,9 +136,9 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
         // Only an empty list triggers a load. A recreated view keeps the existing items and hides
         // the spinner.
         if (items.size() == 0) {
-            loadTopics(0);
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setVisibility(View.VISIBLE);
+            loadTopics(0);
         }else {
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
@@ -225,6 +225,8 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
                 }
                 // Sorts ascending by rank.
                 Collections.sort(categories, new RankComparator(this));
+                // Rows bound before the names arrived show their "#name" now.
+                adapter.notifyDataSetChanged();
             }
             catch (Exception e){
                 e.printStackTrace();

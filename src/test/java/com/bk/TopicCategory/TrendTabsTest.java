@@ -1,0 +1,279 @@
+package com.bk.TopicCategory;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.media.MediaScannerConnection.OnScanCompletedListener;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bk.OnlineModule.FullMessageActivity;
+import com.bk.zoom.ZoomActivity;
+import com.parthmobisoft.shayariapp.R;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.AppTesting;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TrendTabsTest.Scanner.class)
+public class TrendTabsTest {
+    private static final String FIRST = "Two cups, one umbrella, no hurry.";
+    private static ContentServer server;
+    private AppCompatActivity host;
+
+    /** The media scanner answers with the file's uri, as the system does. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] types, OnScanCompletedListener done) {
+            if (done != null) done.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTesting.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        TopicListFragment.categories.clear();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private <F extends Fragment> F show(F fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppTesting.idleUntil(() -> true);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void scrollThrough(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) row(list, i);
+    }
+
+    private static void click(View row, int id) {
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        AppTesting.idleUntil(() -> true);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(ImageView image) {
+        return AppTesting.idleUntil(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 32);
+    }
+
+    /** Pulls to refresh: runs the screen's listener. */
+    private static void pull(View screen) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(screen.findViewById(R.id.swiperefresh))).onRefresh();
+    }
+
+    private static List<Long> ids(List<Object> rows) {
+        List<Long> ids = new ArrayList<>();
+        for (Object o : rows) if (o instanceof Topic) ids.add(((Topic) o).getId());
+        return ids;
+    }
+
+    private static String names() {
+        String s = "";
+        for (MessageItem c : TopicListFragment.categories) s += c.getUrl() + " ";
+        return s.trim();
+    }
+
+    private Intent started() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private TopicListFragment trendList() {
+        TopicListFragment f = show(new TopicListFragment());
+        assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 10 && TopicListFragment.categories.size() == 4));
+        return f;
+    }
+
+    @Test
+    public void trendListShowsBothRowKindsAndTheirActions() {
+        RecyclerView list = trendList().getView().findViewById(R.id.recyclerView);
+        assertEquals("Friendship Funny Love Life", names());
+        View text = row(list, 0);
+        assertEquals(FIRST, text(text, R.id.titleTextView));
+        assertEquals("#Love", text(text, R.id.catMsgButton));
+        View picture = row(list, 2);
+        assertEquals("#Life", text(picture, R.id.categoryButton));
+        assertTrue(shown(picture.findViewById(R.id.liveImageView)));
+        click(text, R.id.msgCopyButton);
+        assertEquals(FIRST, host.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
+        click(text, R.id.msgShareButton);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FIRST, share.getStringExtra(Intent.EXTRA_TEXT));
+        click(text, R.id.msgWhatsAppButton);
+        assertEquals("com.whatsapp", started().getPackage());
+
+        click(picture, R.id.imageSaveButton);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertEquals(1, new File(pictures, "Shayari App").list().length);
+        click(picture, R.id.imageShareButton);
+        share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        click(picture, R.id.imageWhatsAppButton);
+        assertEquals("com.whatsapp", started().getPackage());
+        // six actions, an ad on every second one
+        assertEquals(3, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    @Test
+    public void trendListPagesAfterLastIdAndReloadsOnPull() throws Exception {
+        TopicListFragment f = trendList();
+        RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        row(list, f.items.size() - 1);
+        assertEquals(View.VISIBLE, f.loadMoreButton.getVisibility());
+        click(f.loadMoreButton, 0);
+        assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 20));
+        assertEquals(20L, (long) ids(f.items).get(19));
+        scrollThrough(list);
+        assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 25));
+        pull(f.getView());
+        assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 10));
+        assertEquals(1L, (long) ids(f.items).get(0));
+    }
+
+    @Test
+    public void rowTapsOpenMessagePictureAndCategory() {
+        RecyclerView list = trendList().getView().findViewById(R.id.recyclerView);
+        click(row(list, 0), 0);
+        Intent full = started();
+        assertEquals(FullMessageActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(FIRST, full.getStringExtra("msg"));
+        click(row(list, 2), 0);
+        Intent zoom = started();
+        assertTrue(zoom.getStringExtra("url").endsWith("/photo1.png"));
+        assertTrue(shown(Robolectric.buildActivity(ZoomActivity.class, zoom).setup().get().findViewById(R.id.zoomImage)));
+        click(row(list, 0), R.id.catMsgButton);
+        Intent category = started();
+        assertEquals(CategoryMessageActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(1, category.getIntExtra("category", -1));
+    }
+
+    @Test
+    public void trendsGridShowsIconsAndOpensACategory() throws Exception {
+        CategoryGridFragment grid = show(new CategoryGridFragment());
+        List<MessageItem> cats = TopicListFragment.categories;
+        BooleanSupplier loaded = () -> cats.size() == 4 && cats.get(3).getMessage() != null;
+        assertTrue(AppTesting.idleUntil(loaded));
+        assertEquals("Friendship Funny Love Life", names());
+        // icons matched by id, not by place
+        assertTrue(cats.get(0).getMessage().endsWith("/icon2.png"));
+        assertTrue(cats.get(2).getMessage().endsWith("/icon1.png"));
+        View friendship = row(grid.getView().findViewById(R.id.recyclerView), 0);
+        assertTrue(shown(friendship.findViewById(R.id.iconImageView)));
+        click(friendship, 0);
+        assertEquals("Friendship", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, started().getIntExtra("category", -1));
+        int fetched = ShadowLog.getLogsForTag("VOLLEY Response = ").size();
+        pull(grid.getView());
+        cats.clear();
+        pull(grid.getView());
+        assertTrue(AppTesting.idleUntil(loaded));
+        // the pull over the full list fetched nothing
+        assertEquals(fetched + 2, ShadowLog.getLogsForTag("VOLLEY Response = ").size());
+    }
+
+    private static CategoryMessageActivity categoryScreen(int category) {
+        Intent intent = new Intent().putExtra("category", category);
+        CategoryMessageActivity screen = Robolectric.buildActivity(CategoryMessageActivity.class, intent).setup().get();
+        assertTrue(AppTesting.idleUntil(() -> screen.messages.size() > 0));
+        return screen;
+    }
+
+    @Test
+    public void categoryScreenPagesByTenUntilAShortPage() throws Exception {
+        CategoryMessageActivity love = categoryScreen(1);
+        assertEquals("[1, 5, 9, 13, 17, 21, 25]", ids(love.messages).toString());
+        click(row(love.findViewById(R.id.recyclerView), 0), R.id.catMsgButton);
+        assertNull(shadowOf(love).getNextStartedActivity());
+        CategoryMessageActivity all = categoryScreen(0);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        row(list, 9);
+        click(all.loadMoreButton, 0);
+        assertTrue(AppTesting.idleUntil(() -> all.messages.size() == 20));
+        scrollThrough(list);
+        assertTrue(AppTesting.idleUntil(() -> all.messages.size() == 25));
+        // the short page ended paging
+        row(list, 24);
+        click(all.loadMoreButton, 0);
+        Thread.sleep(500);
+        row(list, 24);
+        assertEquals(25, all.messages.size());
+        pull(all.getWindow().getDecorView());
+        assertTrue(AppTesting.idleUntil(() -> all.messages.size() == 10));
+        assertEquals(1L, (long) ids(all.messages).get(0));
+        // rows are read only from status 0
+        all.onMessagesLoaded("{\"status\":1,\"data\":[{\"id\":99,\"category\":2,\"message\":\"x\",\"type\":0,\"url\":\"\"}]}");
+        assertEquals(10, all.messages.size());
+    }
+
+    @Test
+    public void offlineScreensToastAndStopSpinnersFailuresAreLogged() throws Exception {
+        shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        TopicListFragment f = show(new TopicListFragment());
+        assertEquals("Check your internet connectivity", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, f.getView().findViewById(R.id.progrssView).getVisibility());
+        CategoryMessageActivity screen = Robolectric.buildActivity(CategoryMessageActivity.class).setup().get();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.progrssView).getVisibility());
+        server.stop();
+        try {
+            show(new CategoryGridFragment());
+            assertTrue(AppTesting.idleUntil(() -> !ShadowLog.getLogsForTag("VOLLEY").isEmpty()));
+        } finally {
+            server = AppTesting.startServer();
+        }
+    }
+}
