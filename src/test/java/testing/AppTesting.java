@@ -9,6 +9,8 @@ import contentserver.ContentServer;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 /** Helpers of the tests: the content server replacement, and waiting for background work. */
 public final class AppTesting {
 
@@ -19,6 +21,23 @@ public final class AppTesting {
     public static ContentServer startServer() throws Exception {
         return ContentServer.start(new File("stubs/content-data.txt"), new File("stubs/media"),
                 new File("target/server.p12"), "changeit".toCharArray());
+    }
+
+    /** The content server for a test class: {@code @ClassRule public static final ExternalResource SERVER = AppTesting.server();} */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            private ContentServer server;
+
+            @Override
+            protected void before() throws Exception {
+                server = startServer();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
     /**

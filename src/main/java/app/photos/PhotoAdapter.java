@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    private boolean usePlaceholder;
+    private boolean usePlaceholder = true;
     private ArrayList<Object> items;
     /**
      * Starting at 1 means the first share or save tap shows no full-page ad.
