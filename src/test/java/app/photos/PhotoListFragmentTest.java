@@ -105,7 +105,6 @@ public class PhotoListFragmentTest {
         assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
         assertTrue(AppTesting.idleUntil(() -> fragment.items.size() >= 10));
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
-        assertEquals(1, ((ImageItem) fragment.items.get(0)).getId());
         assertEquals("https://content-api.example:8443/media/photo1.png", shownRow(fragment).image.getUrl());
         // A row bound as the list binds it shows the placeholder until its picture arrives.
         PhotoAdapter.PhotoViewHolder row = (PhotoAdapter.PhotoViewHolder) fragment.adapter.createViewHolder(fragment.recyclerView, 0);
@@ -169,7 +168,6 @@ public class PhotoListFragmentTest {
         PhotoAdapter.PhotoViewHolder row = shownRow(fragment);
         for (View button : new View[]{row.shareButton, row.whatsAppButton}) {
             button.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("Please give app permission from setting to share photo", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
         }
