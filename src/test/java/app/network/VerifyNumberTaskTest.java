@@ -8,14 +8,12 @@ import android.os.AsyncTask;
 
 import com.bk.OnlineModule.model.MessageItem;
 
-import contentserver.ContentServer;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +23,8 @@ import testing.AppTesting;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyNumberTaskTest {
 
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTesting.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTesting.server();
 
     private static List<Object> load(Activity activity, long lastId, int type) {
         List<Object> delivered = new ArrayList<>();

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.ads.NativeAdViewHolder;
 import com.bk.zoom.ZoomActivity;
@@ -25,7 +23,6 @@ import com.facebook.ads.NativeAd;
 import com.parthmobisoft.shayariapp.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,30 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTesting;
+import testing.SystemMediaScanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListFragmentTest {
     @ClassRule
     public static final ExternalResource SERVER = AppTesting.server();
-
-    /** The media scanner as the system runs it: indexes the file and calls back on its own thread. */
-    @Implements(MediaScannerConnection.class)
-    public static class SystemScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] types,
-                                       MediaScannerConnection.OnScanCompletedListener listener) {
-            if (listener != null) {
-                new Thread(() -> listener.onScanCompleted(paths[0], Uri.parse("content://media/external/images/media/7"))).start();
-            }
-        }
-    }
 
     private static PhotoListFragment start() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -92,13 +76,6 @@ public class PhotoListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The listener the layout calls at the end of a pull (its spinner animation needs drawing, which Robolectric skips). */
-    private static void pullToRefresh(View layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     @Test
     public void firstPageShowsEachPhotoWithThePlaceholderUntilItArrives() {
         PhotoListFragment fragment = start();
@@ -128,14 +105,14 @@ public class PhotoListFragmentTest {
         assertEquals(14, fragment.lastId);
         fragment.loadMoreButton.performClick();
         assertTrue(AppTesting.idleUntil(() -> fragment.endReached));
-        pullToRefresh(fragment.getView().findViewById(R.id.swiperefresh));
+        AppTesting.pullToRefresh(fragment.getView().findViewById(R.id.swiperefresh));
         assertTrue(fragment.items.isEmpty());
         assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 11));
         assertEquals(1, ((ImageItem) fragment.items.get(0)).getId());
     }
 
     @Test
-    @Config(shadows = SystemScanner.class)
+    @Config(shadows = SystemMediaScanner.class)
     public void saveShareAndWhatsAppTakeTheShownPictureWithAnAdEverySecondTap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PhotoListFragment fragment = startWithFirstPage();
@@ -153,7 +130,7 @@ public class PhotoListFragmentTest {
         Intent share = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
         assertEquals("image/*", share.getType());
-        assertEquals("content://media/external/images/media/7", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(folder, new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getParentFile());
 
         row.whatsAppButton.performClick();
         assertTrue(AppTesting.idleUntil(() -> (started[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null));

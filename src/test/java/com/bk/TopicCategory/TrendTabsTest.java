@@ -4,13 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
-import android.media.MediaScannerConnection.OnScanCompletedListener;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bk.OnlineModule.FullMessageActivity;
 import com.bk.zoom.ZoomActivity;
@@ -28,7 +23,6 @@ import com.parthmobisoft.shayariapp.R;
 import contentserver.ContentServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,28 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTesting;
+import testing.SystemMediaScanner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TrendTabsTest.Scanner.class)
+@Config(shadows = SystemMediaScanner.class)
 public class TrendTabsTest {
     private static final String FIRST = "Two cups, one umbrella, no hurry.";
     private static ContentServer server;
     private AppCompatActivity host;
-
-    /** The media scanner answers with the file's uri, as the system does. */
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        @Implementation
-        protected static void scanFile(Context c, String[] paths, String[] types, OnScanCompletedListener done) {
-            if (done != null) done.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -106,13 +90,6 @@ public class TrendTabsTest {
 
     private static boolean shown(ImageView image) {
         return AppTesting.idleUntil(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 32);
-    }
-
-    /** Pulls to refresh: runs the screen's listener. */
-    private static void pull(View screen) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(screen.findViewById(R.id.swiperefresh))).onRefresh();
     }
 
     private static List<Long> ids(List<Object> rows) {
@@ -179,7 +156,7 @@ public class TrendTabsTest {
         assertEquals(20L, (long) ids(f.items).get(19));
         scrollThrough(list);
         assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 25));
-        pull(f.getView());
+        AppTesting.pullToRefresh(f.getView().findViewById(R.id.swiperefresh));
         assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 10));
         assertEquals(1L, (long) ids(f.items).get(0));
     }
@@ -217,9 +194,9 @@ public class TrendTabsTest {
         assertEquals("Friendship", ShadowToast.getTextOfLatestToast());
         assertEquals(2, started().getIntExtra("category", -1));
         int fetched = ShadowLog.getLogsForTag("VOLLEY Response = ").size();
-        pull(grid.getView());
+        AppTesting.pullToRefresh(grid.getView().findViewById(R.id.swiperefresh));
         cats.clear();
-        pull(grid.getView());
+        AppTesting.pullToRefresh(grid.getView().findViewById(R.id.swiperefresh));
         assertTrue(AppTesting.idleUntil(loaded));
         // the pull over the full list fetched nothing
         assertEquals(fetched + 2, ShadowLog.getLogsForTag("VOLLEY Response = ").size());
@@ -251,7 +228,7 @@ public class TrendTabsTest {
         Thread.sleep(500);
         row(list, 24);
         assertEquals(25, all.messages.size());
-        pull(all.getWindow().getDecorView());
+        AppTesting.pullToRefresh(all.findViewById(R.id.swiperefresh));
         assertTrue(AppTesting.idleUntil(() -> all.messages.size() == 10));
         assertEquals(1L, (long) ids(all.messages).get(0));
         // rows are read only from status 0

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -26,8 +24,6 @@ import contentserver.ContentServer;
 import app.media.ads.NativeAdViewHolder;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,17 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppTesting;
+import testing.SystemMediaScanner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoFeedTest.Scanner.class)
+@Config(shadows = SystemMediaScanner.class)
 public class VideoFeedTest {
 
     private static final String MEDIA = "https://content-api.example:8443/media/";
@@ -61,19 +57,6 @@ public class VideoFeedTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** The media scanner as the system runs it: indexes the file and calls back with its uri. */
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        static final List<String> scanned = new ArrayList<>();
-
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] types,
-                MediaScannerConnection.OnScanCompletedListener listener) {
-            scanned.add(paths[0]);
-            listener.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
-        }
     }
 
     private static VideoListFragment feed() {
@@ -139,10 +122,13 @@ public class VideoFeedTest {
         scrollTo(fragment, fragment.items.size() - 5);
         assertTrue(AppTesting.idleUntil(() -> lastVideoId(fragment) == 14));
 
-        int size = fragment.items.size();
-        scrollTo(fragment, size - 1);
         server.stop();
         try {
+            // A row bound twice asks for its page twice: let what was asked arrive or fail first.
+            long settled = System.currentTimeMillis() + 1000;
+            AppTesting.idleUntil(() -> System.currentTimeMillis() > settled);
+            int size = fragment.items.size();
+            scrollTo(fragment, size - 1);
             fragment.loadMoreButton.performClick();
             assertTrue(AppTesting.idleUntil(() -> ShadowLog.getLogsForTag("ERROR").size() > 0));
             assertEquals(size, fragment.items.size());
@@ -185,12 +171,12 @@ public class VideoFeedTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 activity.getString(R.string.app_name));
         for (int button : new int[] {R.id.ButtonSave, R.id.ButtonShare, R.id.whatsAppButtonShare}) {
-            Scanner.scanned.clear();
+            ShadowMediaScannerConnection.reset();
             activity.findViewById(button).performClick();
             assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
             assertTrue(AppTesting.idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE));
             assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
-            File file = new File(Scanner.scanned.get(0));
+            File file = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
             assertEquals(folder, file.getParentFile());
             assertEquals(new File("stubs/media/clip.mp4").length(), file.length());
             Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -208,11 +194,11 @@ public class VideoFeedTest {
     @Test
     public void aFailedDownloadShowsTheFailureToast() {
         VideoPlayActivity activity = player(MEDIA + "missing.mp4", 1);
-        Scanner.scanned.clear();
+        ShadowMediaScannerConnection.reset();
         activity.findViewById(R.id.ButtonShare).performClick();
         assertTrue(AppTesting.idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE));
         assertEquals("Download Fail, check your Internet", ShadowToast.getTextOfLatestToast());
-        assertTrue(Scanner.scanned.isEmpty());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -25,16 +25,14 @@ import com.bk.Activity.MainActivity;
 import com.bk.OnlineModule.FullMessageActivity;
 import com.parthmobisoft.shayariapp.R;
 
-import contentserver.ContentServer;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,17 +46,8 @@ import testing.AppTesting;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTabsTest {
 
-    private static ContentServer server;
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTesting.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTesting.server();
 
     private static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
