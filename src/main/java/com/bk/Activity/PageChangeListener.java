@@ -27,8 +27,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.pageChangeCount++;
 
 
-        // Example: title "Love", i = 4 and 20 items give "Love - 4/20".
-        String s = activity.title + " - " + i + "/" + activity.items.size();
+        // Example: title "Love", i = 4 (the fifth page) and 20 items give "Love - 5/20".
+        String s = activity.title + " - " + (i + 1) + "/" + activity.items.size();
         activity.getSupportActionBar().setTitle(s);
 
     }

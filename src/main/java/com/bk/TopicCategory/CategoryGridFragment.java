@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bk.Activity.ApplicationLoader;
 import com.parthmobisoft.shayariapp.R;
 
 import java.util.Collections;
@@ -58,13 +56,6 @@ public class CategoryGridFragment extends Fragment implements CategoryApi.Catego
      * icon fetch. Icons therefore arrive after the list they attach to.
      */
     final void loadCategories(){
-        if (!ApplicationLoader.isNetworkAvailable()) {
-            Toast.makeText(getActivity(), "Check your internet connectivity",Toast.LENGTH_LONG).show();
-            loadingText.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-            refreshLayout.setRefreshing(false);
-            return;
-        }
         if (TopicListFragment.categories.size() == 0) {
             new CategoryApi(getActivity(), this).fetchCategories(page);
         }else {

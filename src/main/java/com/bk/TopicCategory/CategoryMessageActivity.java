@@ -111,8 +111,10 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
             // Offline, every loading indicator is hidden here, since no callback will arrive to
             // hide it.
             if(ApplicationLoader.isNetworkAvailable()) {
-                // Once a short page marks the end, cursor loads are skipped until a reset.
+                // Once a short page marks the end, cursor loads are skipped until a reset, and the
+                // indicators are reset as a null response resets them.
                 if(!endReached) new CategoryApi(this, this).fetchMessages(page, category, next);
+                else onMessagesLoaded(null);
             } else {
                 Toast.makeText(this, "Check your internet connectivity", Toast.LENGTH_LONG).show();
                 loadingText.setVisibility(View.GONE);

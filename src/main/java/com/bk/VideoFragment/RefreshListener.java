@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh empties the shared list, reloads from id 0 and puts the next ad back at the
- * first slot.
+ * first slot and the ad count back at the start.
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final VideoListFragment fragment;
@@ -20,5 +20,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.adapter.notifyDataSetChanged();
         VideoListFragment.requestVideos(fragment, 0);
         fragment.adPage = 1;
+        VideoListFragment.itemCounter = 1;
     }
 }

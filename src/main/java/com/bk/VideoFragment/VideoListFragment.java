@@ -41,10 +41,10 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Feed
     SwipeRefreshLayout swipeRefresh;
     int adPage = 1;
     /**
-     * This counter is static, so it keeps counting across fragment instances and refreshes. Ad
-     * requests therefore follow the total number of items ever loaded.
+     * This counter is static, so it keeps counting across fragment instances. A refresh starts it
+     * again at 1, so ad requests follow the items loaded since then.
      */
-    private static int itemCounter = 1;
+    static int itemCounter = 1;
     private LinearLayout bannerContainer;
     private AdView bannerAd;
     LinearLayoutManager layoutManager;

@@ -80,9 +80,9 @@ public class DetailedActivityTest {
         assertEquals(name, activity.getSupportActionBar().getTitle());
         click(root, activity.getString(R.string.next));
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(name + " - 1/3", activity.getSupportActionBar().getTitle());
+        assertEquals(name + " - 2/3", activity.getSupportActionBar().getTitle());
         click(root, activity.getString(R.string.back));
-        assertEquals(name + " - 0/3", activity.getSupportActionBar().getTitle());
+        assertEquals(name + " - 1/3", activity.getSupportActionBar().getTitle());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         DetailedActivity other = open(1, 11);

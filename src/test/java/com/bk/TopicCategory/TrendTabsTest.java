@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -226,6 +225,7 @@ public class TrendTabsTest {
         // the short page ended paging
         row(list, 24);
         click(all.loadMoreButton, 0);
+        assertEquals("Load more", all.loadMoreButton.getText().toString());
         Thread.sleep(500);
         row(list, 24);
         assertEquals(25, all.messages.size());
@@ -239,19 +239,13 @@ public class TrendTabsTest {
 
     @Test
     public void offlineScreensToastAndStopSpinnersFailuresAreLogged() throws Exception {
-        ConnectivityManager connectivity = host.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         TopicListFragment f = show(new TopicListFragment());
         assertEquals("Check your internet connectivity", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, f.getView().findViewById(R.id.progrssView).getVisibility());
         CategoryMessageActivity screen = Robolectric.buildActivity(CategoryMessageActivity.class).setup().get();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(View.GONE, screen.findViewById(R.id.progrssView).getVisibility());
-        CategoryGridFragment grid = show(new CategoryGridFragment());
-        assertEquals(3, ShadowToast.shownToastCount());
-        assertEquals(View.GONE, grid.getView().findViewById(R.id.progrssView).getVisibility());
-        shadowOf(connectivity).setActiveNetworkInfo(online);
         server.stop();
         try {
             show(new CategoryGridFragment());

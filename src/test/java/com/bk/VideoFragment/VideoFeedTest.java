@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppTesting;
 import testing.SystemMediaScanner;
@@ -97,9 +96,17 @@ public class VideoFeedTest {
         return ((VideoItem) fragment.items.get(fragment.items.size() - 1)).videoId;
     }
 
+    private static String layout(VideoListFragment fragment) {
+        StringBuilder layout = new StringBuilder();
+        for (Object item : fragment.items) {
+            layout.append(layout.length() > 0 ? " " : "").append(item instanceof NativeAd ? "ad" : ((VideoItem) item).videoId);
+        }
+        return layout.toString();
+    }
+
     @Test
     public void lastRowOffersLoadMoreRowFiveFromTheEndPrefetchesAndRefreshStartsOver() throws Exception {
-        ReflectionHelpers.setStaticField(VideoListFragment.class, "itemCounter", 1);
+        VideoListFragment.itemCounter = 1;
         VideoListFragment fragment = feed();
         assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 11));
         scrollTo(fragment, 10);
@@ -109,9 +116,8 @@ public class VideoFeedTest {
         assertEquals("Loading...", fragment.loadMoreButton.getText().toString());
         assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 16));
         assertEquals(14, lastVideoId(fragment));
-        for (int i = 0; i < 16; i++) {
-            assertEquals(i == 6 || i == 12, fragment.items.get(i) instanceof NativeAd);
-        }
+        String freshStart = layout(fragment);
+        assertEquals("1 2 3 4 5 6 ad 7 8 9 10 11 ad 12 13 14", freshStart);
         NativeAdViewHolder ad = (NativeAdViewHolder) scrollTo(fragment, 12).findViewHolderForAdapterPosition(12);
         assertEquals(1, ad.adChoicesContainer.getChildCount());
 
@@ -121,6 +127,8 @@ public class VideoFeedTest {
         assertEquals(1, ((VideoItem) fragment.items.get(0)).videoId);
         scrollTo(fragment, fragment.items.size() - 5);
         assertTrue(AppTesting.idleUntil(() -> lastVideoId(fragment) == 14));
+        scrollTo(fragment, fragment.items.size() - 1);
+        assertEquals(freshStart, layout(fragment));
 
         server.stop();
         try {

@@ -164,6 +164,8 @@ public class ThirdCategoryFragment extends Fragment implements VerifyNumberTask.
         if(!ApplicationLoader.isNetworkAvailable()){
             Toast.makeText(getActivity(), "Please check your internet connection!",
                     Toast.LENGTH_LONG).show();
+            progressBar.setVisibility(View.GONE);
+            loadingTextView.setVisibility(View.GONE);
             MessageItem jokeDatabaseHelper = new MessageItem();
             messages = jokeDatabaseHelper.loadOfflineMessages();
 

@@ -131,6 +131,13 @@ public class OnlineTabsTest {
         assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
         assertEquals("Internet nahi hai? Koi baat nahi, muskurate raho.",
                 text(card(tab(activity, SecondCategoryFragment.class), 0), R.id.messageTextView));
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        for (Class<? extends Fragment> type : Arrays.asList(SecondCategoryFragment.class,
+                ThirdCategoryFragment.class, FirstCategoryFragment.class)) {
+            View view = tab(activity, type).getView();
+            assertEquals(View.GONE, view.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.GONE, view.findViewById(R.id.loadingTextView).getVisibility());
+        }
     }
 
     @Test
