@@ -21,7 +21,7 @@ import org.json.simple.parser.JSONParser;
 
 /**
  * This task posts the id, or the token, as JSON to one of three endpoints off the UI thread. On
- * success it hands the parsed MessageItems to the listener on the UI thread.
+ * success it hands the parsed MessageItems to the listener on the UI thread, on failure null.
  */
 public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
 
@@ -73,7 +73,7 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
             JSONArray jsonArray = (JSONArray) rootObject.get("data");
 
             // An empty data array is recorded as an error and hasResults stays false, so the
-            // listener is not called.
+            // listener gets null.
             if (jsonArray.size() == 0) {
                 setErrorMessage("Concurrent verifications to the same number are not allowed");
                 return;
@@ -94,7 +94,7 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
             }
 
             // This is set only after every item parsed. onPostExecute delivers results only when
-            // it is true.
+            // it is true, and null otherwise.
             hasResults = true;
 
         } catch (Exception e) {
@@ -175,10 +175,10 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
             progressDialog.dismiss();
         }
 
-        // Error messages are stored but not passed on. On failure the listener is simply not
-        // called.
-        if (listener != null && hasResults) {
-            listener.onResults(results);
+        // Error messages are stored but not passed on. On failure the listener gets null, so it
+        // can stop its loading indicators.
+        if (listener != null) {
+            listener.onResults(hasResults ? results : null);
         }
 
     }

@@ -20,6 +20,7 @@ class AdsLoadedListener implements NativeAdsManager.Listener {
 
         {
             fragment.adapter.addItem(pos, manager.nextNativeAd());
+            fragment.adapter.notifyItemInserted(pos);
             fragment.page++;
         }
     }

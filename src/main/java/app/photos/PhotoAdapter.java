@@ -201,6 +201,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     final PhotoViewHolder imageViewHolder = (PhotoViewHolder) cell;
 
                     if (itemCell.getUrl() != null) {
+                        imageViewHolder.image.setVisibility(View.VISIBLE);
                         if (usePlaceholder) {
                             imageViewHolder.image.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                         }
@@ -216,19 +217,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     break;
             }
             // Three rows before the end, the next page is requested, keyed by the last photo's id.
-            // Ads are inserted at multiples of 6, so such an index steps back one. Example: with
-            // 13 items, pos is 12 and 12 % 6 is 0, so index 11 is used.
+            // Should the last row be an ad, the index steps back one to the photo before it.
             if (position == items.size() - 3) {
                 int pos = items.size() - 1;
-                int size = 6;
-                requestPage(pos % size == 0 ? ((ImageItem)items.get(pos - 1)).getId() : ((ImageItem)items.get(pos)).getId(), false);
+                requestPage(items.get(pos) instanceof NativeAd ? ((ImageItem)items.get(pos - 1)).getId() : ((ImageItem)items.get(pos)).getId(), false);
             }
             // On the last row, the last photo id is reported so the fragment can show its
             // load-more button. The same step-back applies.
             if(position == items.size() - 1) {
                 int pos = items.size() - 1;
-                int size = 6;
-                int last = pos % size == 0 ? pos - 1 : pos;
+                int last = items.get(pos) instanceof NativeAd ? pos - 1 : pos;
                 ImageItem imageItem = (ImageItem)items.get(last);
                 // This throws if no listener was set. The catch below absorbs it.
                 listener.onPageLoaded(imageItem.getId(), false);

@@ -1,7 +1,7 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -27,12 +27,12 @@ public class VerifyNumberTaskTest {
     public static final ExternalResource SERVER = AppTesting.server();
 
     private static List<Object> load(Activity activity, long lastId, int type) {
-        List<Object> delivered = new ArrayList<>();
+        List<List<Object>> delivered = new ArrayList<>();
         VerifyNumberTask task = new VerifyNumberTask(activity, lastId, type);
-        task.setListener(delivered::addAll);
+        task.setListener(delivered::add);
         task.execute();
         AppTesting.idleUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
-        return delivered;
+        return delivered.get(0);
     }
 
     @Test
@@ -51,6 +51,7 @@ public class VerifyNumberTaskTest {
         assertEquals(10, next.size());
         assertEquals(lastId + 1, ((MessageItem) next.get(0)).getId());
         assertEquals("Proud of you, today and every day.", ((MessageItem) next.get(0)).getMessage());
-        assertTrue(load(activity, 25, 101).isEmpty());
+        // past the last page the listener is told with null, as on a failure
+        assertNull(load(activity, 25, 101));
     }
 }

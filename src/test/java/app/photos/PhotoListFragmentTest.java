@@ -16,10 +16,12 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ads.NativeAdViewHolder;
 import com.bk.zoom.ZoomActivity;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.parthmobisoft.shayariapp.R;
 
 import java.io.File;
@@ -109,6 +111,43 @@ public class PhotoListFragmentTest {
         assertTrue(fragment.items.isEmpty());
         assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 11));
         assertEquals(1, ((ImageItem) fragment.items.get(0)).getId());
+    }
+
+    @Test
+    public void pagingKeysOnTheLastPhotoAndAPullDropsThePageOnItsWay() throws Exception {
+        PhotoListFragment fragment = startWithFirstPage();
+        // photos 1 to 7 and no ad yet: the last photo is on row 6
+        fragment.items.removeIf(item -> item instanceof NativeAd);
+        fragment.items.subList(7, fragment.items.size()).clear();
+        RecyclerView.ViewHolder row = fragment.adapter.createViewHolder(fragment.recyclerView, 0);
+        fragment.adapter.bindViewHolder(row, 6);
+        assertEquals(7, fragment.lastId);
+        fragment.adapter.bindViewHolder(row, 4);
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() > 7));
+        assertEquals(8, ((ImageItem) fragment.items.get(7)).getId());
+
+        PhotoListFragment pulled = startWithFirstPage();
+        pulled.adapter.bindViewHolder(row, pulled.items.size() - 3);
+        AppTesting.pullToRefresh(pulled.getView().findViewById(R.id.swiperefresh));
+        assertTrue(AppTesting.idleUntil(() -> pulled.items.size() >= 11));
+        assertEquals(1, ((ImageItem) pulled.items.get(0)).getId());
+    }
+
+    @Test
+    public void anAdThatArrivesAfterItsRowIsShownTakesTheRow() {
+        PhotoListFragment fragment = startWithFirstPage();
+        scrollTo(fragment, fragment.items.size() - 3);
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() == 16));
+        // the ads have not come yet: rows 6 and 7 show photos 7 and 8
+        fragment.items.removeIf(item -> item instanceof NativeAd);
+        fragment.page = 1;
+        fragment.adapter.notifyDataSetChanged();
+        scrollTo(fragment, 7);
+        NativeAdsManager ads = new NativeAdsManager(fragment.getActivity(), "", 1);
+        ads.setListener(new AdsLoadedListener(fragment, ads));
+        ads.loadAds();
+        scrollTo(fragment, 7);
+        assertEquals("https://content-api.example:8443/media/photo7.png", row(fragment, 7).image.getUrl());
     }
 
     @Test

@@ -41,9 +41,9 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     private int page = 1;
 
     /**
-     * Static, so every instance of this screen shares it; a load with cursor 0 clears it again.
+     * Each screen has its own; a load with cursor 0 clears it again.
      */
-    private static boolean endReached = false;
+    private boolean endReached = false;
 
     private SwipeRefreshLayout swipeRefresh;
 

@@ -12,8 +12,10 @@ class IconErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Failures are only logged; the callback is never called, so callers receive no failure
-        // signal.
+        // The callback gets a null response, so callers stop their loading indicators.
         Log.e("VOLLEY", volleyError.toString());
+        if (owner.callback != null) {
+            owner.callback.onCategoriesLoaded(null, false);
+        }
     }
 }

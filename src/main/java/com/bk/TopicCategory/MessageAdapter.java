@@ -301,7 +301,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder0.shareButton.setOnClickListener(new ImageShareClickListener(this, holder0));
                 } else {
 
-                    String content = topic.getMessage().trim();
+                    String content = topic.getMessage() == null ? null : topic.getMessage().trim();
 
                     Log.e("e", "Content " + content);
                     TextMessageViewHolder holder0 = (TextMessageViewHolder) holder;
@@ -326,11 +326,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // items never triggers it here.
             if(messages.size() - 5 == position) {
                 int lastIndex = messages.size() - 1;
-                // Indices divisible by 6 are stepped over as non-message slots; for example, 13
-                // items give last index 12, so index 11 supplies the cursor.
-                if(lastIndex % 6 == 0) lastIndex--;
-                // With a single item the index becomes -1; the get then throws, and the catch
-                // drops the load request.
+                // A last row that is an ad is stepped over, so the message before it supplies the
+                // cursor.
+                if(messages.get(lastIndex) instanceof NativeAd) lastIndex--;
                 Topic lastTopic = (Topic) messages.get(lastIndex);
                 if (listener != null)
                     listener.onNearEnd(lastTopic.getId());
@@ -339,7 +337,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Binding the final row reports the cursor so the Load more button can appear.
             if((messages.size() - 1) == position) {
                 int lastIndex = messages.size() - 1;
-                if(lastIndex % 6 == 0) lastIndex--;
+                if(messages.get(lastIndex) instanceof NativeAd) lastIndex--;
                 Topic lastTopic = (Topic) messages.get(lastIndex);
                 if (listener != null)
                     listener.onLastItemReached(lastTopic.getId());

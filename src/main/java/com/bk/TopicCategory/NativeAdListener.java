@@ -26,6 +26,7 @@ class NativeAdListener implements NativeAdsManager.Listener {
             // the next ad aims at the same slot.
             if (position < owner.adapter.getItemCount()) {
                 owner.adapter.addItem(position, manager.nextNativeAd());
+                owner.adapter.notifyItemInserted(position);
                 owner.adBatch++;
             }
         }

@@ -10,11 +10,13 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs every failed request. For errors of type ServerError that carry a response, it parses the body as
+ * Logs every failed request and hands the loader's callback an empty array, so the list stops its
+ * loading indicators. For errors of type ServerError that carry a response, it parses the body as
  * JSON and discards the result.
  */
 class LoadErrorListener implements Response.ErrorListener {
@@ -26,9 +28,10 @@ class LoadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Nothing here reaches the loader or the fragment, so no callback follows a failed
-        // request.
         Log.d("ERROR", "error => " + error.toString());
+        if (task.callback != null) {
+            task.callback.onVideosLoaded(new JSONArray());
+        }
         NetworkResponse networkResponse = error.networkResponse;
         if (error instanceof ServerError) {
             if (networkResponse != null) {

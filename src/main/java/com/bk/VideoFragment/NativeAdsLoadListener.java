@@ -26,6 +26,7 @@ class NativeAdsLoadListener implements NativeAdsManager.Listener {
         if (fragment.adapter != null) {
             if (index < fragment.adapter.getItemCount()) {
                 fragment.adapter.addItem(index, manager.nextNativeAd());
+                fragment.adapter.notifyItemInserted(index);
                 fragment.adPage++;
             }
         }

@@ -158,12 +158,11 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemHolder.image.loadImage(item.imageUrl, "ImageSpec");
             }
 
-            // Binding the row five from the end prefetches the next page. If the last index is a
-            // multiple of 6 it steps back one: size 13 gives index 12, which becomes 11. If that
-            // row is still an ad, the cast throws and the catch skips the callback.
+            // Binding the row five from the end prefetches the next page. If the last row is an ad
+            // it steps back one to the video before it.
             if (position == items.size() - 5) {
                 int lastId = items.size() - 1;
-                if (lastId % 6 == 0) {
+                if (items.get(lastId) instanceof NativeAd) {
                     lastId -= 1;
                 }
                 VideoItem lastItem = (VideoItem) items.get(lastId);
@@ -176,7 +175,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Binding the last row reports the end, using the same step-back rule as the prefetch.
             if ((items.size() - 1) == position) {
                 int lastId = items.size() - 1;
-                if (lastId % 6 == 0) {
+                if (items.get(lastId) instanceof NativeAd) {
                     lastId -= 1;
                 }
                 VideoItem lastItem = (VideoItem) items.get(lastId);

@@ -21,7 +21,8 @@ public class VideoListLoader {
     private Context context;
     // Read by VideoIdRequest for the request body.
     long lastId;
-    private LoadCallback callback;
+    // Also told by LoadErrorListener, with an empty array.
+    LoadCallback callback;
 
     public VideoListLoader(Context context, long lastId) {
         this.context = context;

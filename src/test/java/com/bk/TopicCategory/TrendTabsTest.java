@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,11 +212,12 @@ public class TrendTabsTest {
 
     @Test
     public void categoryScreenPagesByTenUntilAShortPage() throws Exception {
+        CategoryMessageActivity all = categoryScreen(0);
+        // a second screen that reaches its end leaves the first one paging
         CategoryMessageActivity love = categoryScreen(1);
         assertEquals("[1, 5, 9, 13, 17, 21, 25]", ids(love.messages).toString());
         click(row(love.findViewById(R.id.recyclerView), 0), R.id.catMsgButton);
         assertNull(shadowOf(love).getNextStartedActivity());
-        CategoryMessageActivity all = categoryScreen(0);
         RecyclerView list = all.findViewById(R.id.recyclerView);
         row(list, 9);
         click(all.loadMoreButton, 0);
@@ -238,18 +240,24 @@ public class TrendTabsTest {
     }
 
     @Test
-    public void offlineScreensToastAndStopSpinnersFailuresAreLogged() throws Exception {
-        shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    public void offlineOrFailingTheScreensStopTheirSpinners() throws Exception {
+        ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         TopicListFragment f = show(new TopicListFragment());
         assertEquals("Check your internet connectivity", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, f.getView().findViewById(R.id.progrssView).getVisibility());
         CategoryMessageActivity screen = Robolectric.buildActivity(CategoryMessageActivity.class).setup().get();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(View.GONE, screen.findViewById(R.id.progrssView).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
         server.stop();
         try {
-            show(new CategoryGridFragment());
-            assertTrue(AppTesting.idleUntil(() -> !ShadowLog.getLogsForTag("VOLLEY").isEmpty()));
+            View grid = show(new CategoryGridFragment()).getView().findViewById(R.id.progrssView);
+            CategoryMessageActivity failing = Robolectric.buildActivity(CategoryMessageActivity.class).setup().get();
+            assertTrue(AppTesting.idleUntil(() -> grid.getVisibility() == View.GONE
+                    && failing.findViewById(R.id.progrssView).getVisibility() == View.GONE));
+            assertFalse(ShadowLog.getLogsForTag("VOLLEY").isEmpty());
         } finally {
             server = AppTesting.startServer();
         }

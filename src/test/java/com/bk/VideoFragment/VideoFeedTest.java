@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.parthmobisoft.shayariapp.R;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
@@ -145,12 +146,28 @@ public class VideoFeedTest {
             int size = fragment.items.size();
             scrollTo(fragment, size - 1);
             fragment.loadMoreButton.performClick();
-            assertTrue(AppTesting.idleUntil(() -> ShadowLog.getLogsForTag("ERROR").size() > 0));
+            assertTrue(AppTesting.idleUntil(() -> fragment.loadMoreButton.getText().toString().equals("Load more")));
             assertEquals(size, fragment.items.size());
-            assertEquals("Loading...", fragment.loadMoreButton.getText().toString());
         } finally {
             server = AppTesting.startServer();
         }
+    }
+
+    @Test
+    public void anAdThatArrivesAfterItsRowIsShownTakesTheRow() {
+        VideoListFragment fragment = feed();
+        scrollTo(fragment, fragment.items.size() - 5);
+        assertTrue(AppTesting.idleUntil(() -> lastVideoId(fragment) == 14));
+        // the ads have not come yet: rows 6 and 7 show videos 7 and 8
+        fragment.items.removeIf(item -> item instanceof NativeAd);
+        fragment.adPage = 1;
+        fragment.adapter.notifyDataSetChanged();
+        scrollTo(fragment, 7);
+        NativeAdsManager ads = new NativeAdsManager(fragment.getActivity(), "", 1);
+        ads.setListener(new NativeAdsLoadListener(fragment, ads));
+        ads.loadAds();
+        View row = scrollTo(fragment, 7).findViewHolderForAdapterPosition(7).itemView;
+        assertEquals(MEDIA + "thumb7.png", ((TargetImageView) row.findViewById(R.id.video_image)).getUrl());
     }
 
     @Test

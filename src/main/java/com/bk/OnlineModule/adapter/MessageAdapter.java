@@ -285,11 +285,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     // Ask for the next page when binding the item eight places from the end
                     if (i == this.items.size() - 8) {
-                        // Example: with 15 items, binding position 7 triggers a request. The last
-                        // index is 14, and 14 % 7 == 0, so the id comes from index 13 instead. If
-                        // the chosen entry is a NativeAd, the cast throws and no request is sent.
+                        // Example: with 15 items, binding position 7 triggers a request. Should the
+                        // last entry be a NativeAd, the id comes from the entry before it.
                         int size = this.items.size() - 1;
-                        requestMore((size % 7 == 0 ? (MessageItem) this.items.get(size - 1) : (MessageItem) this.items.get(size)).getId(), false);
+                        requestMore((this.items.get(size) instanceof NativeAd ? (MessageItem) this.items.get(size - 1) : (MessageItem) this.items.get(size)).getId(), false);
                     }
                 }
             } catch (Exception e) {

@@ -24,6 +24,7 @@ class SecondCategoryAdListener implements NativeAdsManager.Listener {
             // stays the same.
             if(adPosition < fragment.adapter.getItemCount()) {
                 fragment.adapter.addItem(adPosition, adsManager.nextNativeAd());
+                fragment.adapter.notifyItemInserted(adPosition);
                 fragment.nextAdIndex++;
             }
         }

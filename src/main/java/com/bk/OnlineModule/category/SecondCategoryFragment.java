@@ -222,8 +222,8 @@ public class SecondCategoryFragment extends Fragment implements VerifyNumberTask
                 loadingTextView.setVisibility(View.GONE);
                 for (int i = 0; i < results.size(); i++) {
                     Object messageItem = results.get(i);
-                    // Each item goes in at row 1, so a batch lands reversed: A, B, C become rows
-                    // 3, 2, 1.
+                    // Index 1 appends, so the batch keeps its order after the rows and ads
+                    // already shown.
                     adapter.addItem(1, messageItem);
 
                     // Request a native ad for every seventh message

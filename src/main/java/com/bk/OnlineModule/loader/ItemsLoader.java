@@ -16,7 +16,7 @@ import org.json.simple.parser.JSONParser;
 
 /**
  * Loads the page of photos after lastId off the UI thread and hands them, as ImageItems, to the
- * listener on the UI thread. A failed load calls nothing.
+ * listener on the UI thread. A failed load hands it null.
  */
 public class ItemsLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
 
@@ -76,7 +76,7 @@ public class ItemsLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
 
     @Override
     protected void onPostExecute(ArrayList<Object> items) {
-        if (listener != null && items != null) {
+        if (listener != null) {
             listener.onItemsLoaded(items);
         }
     }
