@@ -54,6 +54,8 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     Button loadMoreButton;
 
     private AdView adView;
+    // The latest message load, which a refresh detaches.
+    CategoryApi messagesApi;
 
     @Override
     public void onBackPressed() {
@@ -113,7 +115,10 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
             if(ApplicationLoader.isNetworkAvailable()) {
                 // Once a short page marks the end, cursor loads are skipped until a reset, and the
                 // indicators are reset as a null response resets them.
-                if(!endReached) new CategoryApi(this, this).fetchMessages(page, category, next);
+                if(!endReached) {
+                    messagesApi = new CategoryApi(this, this);
+                    messagesApi.fetchMessages(page, category, next);
+                }
                 else onMessagesLoaded(null);
             } else {
                 Toast.makeText(this, "Check your internet connectivity", Toast.LENGTH_LONG).show();

@@ -11,8 +11,11 @@ class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Rows are cleared and the adapter notified before loading, so no stale rows stay on
-        // screen.
+        // The answer of a page still on its way is dropped. Rows are cleared and the adapter
+        // notified before loading, so no stale rows stay on screen.
+        if (activity.messagesApi != null) {
+            activity.messagesApi.callback = null;
+        }
         activity.messages.clear();
         activity.adapter.notifyDataSetChanged();
 

@@ -54,6 +54,8 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
      * Number of the next six-item block that gets an ad. Reset to 1 on refresh.
      */
     int adBatch = 1;
+    // The latest message load, which a refresh detaches.
+    CategoryApi messagesApi;
 
     /**
      * Any previous banner is destroyed first so only one exists. Tablets get the 90-high size,
@@ -80,7 +82,8 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
         try {
             if(ApplicationLoader.isNetworkAvailable()) {
                 // Category is always 0 here.
-                new CategoryApi(getActivity(), this).fetchMessages(page, 0, lastId);
+                messagesApi = new CategoryApi(getActivity(), this);
+                messagesApi.fetchMessages(page, 0, lastId);
             }else {
                 Toast.makeText(getActivity(), "Check your internet connectivity",Toast.LENGTH_LONG).show();
                 loadingText.setVisibility(View.GONE);

@@ -15,7 +15,10 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-
+        // A page still on its way would land in the cleared list, so its answer is dropped.
+        if (fragment.loader != null) {
+            fragment.loader.setLoadCallback(null);
+        }
         fragment.items.clear();
         fragment.adapter.notifyDataSetChanged();
         VideoListFragment.requestVideos(fragment, 0);

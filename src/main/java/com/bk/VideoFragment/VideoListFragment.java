@@ -49,6 +49,8 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Feed
     private AdView bannerAd;
     LinearLayoutManager layoutManager;
     public ArrayList<Object> items = new ArrayList<>();
+    // The latest load, which a refresh detaches.
+    VideoListLoader loader;
 
     // Lets the listener classes reach the private loading method.
     static void requestVideos(VideoListFragment fragment, long lastId) {
@@ -178,7 +180,7 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Feed
      */
     private void loadVideos(long lastId) {
         try {
-            VideoListLoader loader = new VideoListLoader(getActivity(), lastId);
+            loader = new VideoListLoader(getActivity(), lastId);
             loader.setLoadCallback(this);
             loader.execute();
         } catch (Exception e) {

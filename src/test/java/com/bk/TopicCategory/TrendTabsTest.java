@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bk.OnlineModule.FullMessageActivity;
 import com.bk.zoom.ZoomActivity;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -109,6 +111,18 @@ public class TrendTabsTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** Pulls while the page that the row five from the end asked for is on its way: it is dropped. */
+    private static void pullWithAPageOnItsWay(RecyclerView list, View swipe, Supplier<Integer> rows) throws Exception {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int near = adapter.getItemCount() - 5;
+        adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(near)), near);
+        AppTesting.pullToRefresh((SwipeRefreshLayout) swipe);
+        assertTrue(AppTesting.idleUntil(() -> rows.get() >= 10));
+        long settled = System.currentTimeMillis() + 1000;
+        AppTesting.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(10, (int) rows.get());
+    }
+
     private TopicListFragment trendList() {
         TopicListFragment f = show(new TopicListFragment());
         assertTrue(AppTesting.idleUntil(() -> ids(f.items).size() == 10 && TopicListFragment.categories.size() == 4));
@@ -150,6 +164,7 @@ public class TrendTabsTest {
     public void trendListPagesAfterLastIdAndReloadsOnPull() throws Exception {
         TopicListFragment f = trendList();
         RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        pullWithAPageOnItsWay(list, f.getView().findViewById(R.id.swiperefresh), () -> ids(f.items).size());
         row(list, f.items.size() - 1);
         assertEquals(View.VISIBLE, f.loadMoreButton.getVisibility());
         click(f.loadMoreButton, 0);
@@ -213,12 +228,13 @@ public class TrendTabsTest {
     @Test
     public void categoryScreenPagesByTenUntilAShortPage() throws Exception {
         CategoryMessageActivity all = categoryScreen(0);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        pullWithAPageOnItsWay(list, all.findViewById(R.id.swiperefresh), () -> all.messages.size());
         // a second screen that reaches its end leaves the first one paging
         CategoryMessageActivity love = categoryScreen(1);
         assertEquals("[1, 5, 9, 13, 17, 21, 25]", ids(love.messages).toString());
         click(row(love.findViewById(R.id.recyclerView), 0), R.id.catMsgButton);
         assertNull(shadowOf(love).getNextStartedActivity());
-        RecyclerView list = all.findViewById(R.id.recyclerView);
         row(list, 9);
         click(all.loadMoreButton, 0);
         assertTrue(AppTesting.idleUntil(() -> all.messages.size() == 20));

@@ -154,6 +154,18 @@ public class VideoFeedTest {
     }
 
     @Test
+    public void aPullDropsThePageStillOnItsWay() {
+        VideoListFragment fragment = feed();
+        int near = fragment.items.size() - 5;
+        RecyclerView list = scrollTo(fragment, 0);
+        fragment.adapter.bindViewHolder(fragment.adapter.createViewHolder(list, fragment.adapter.getItemViewType(near)), near);
+        new RefreshListener(fragment).onRefresh();
+        assertTrue(AppTesting.idleUntil(() -> fragment.items.size() >= 10));
+        settle();
+        assertEquals("1 2 3 4 5 6 ad 7 8 9 10", layout(fragment));
+    }
+
+    @Test
     public void anAdThatArrivesAfterItsRowIsShownTakesTheRow() {
         VideoListFragment fragment = feed();
         scrollTo(fragment, fragment.items.size() - 5);
