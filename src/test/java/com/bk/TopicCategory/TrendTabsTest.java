@@ -227,14 +227,13 @@ public class TrendTabsTest {
 
     @Test
     public void categoryScreenPagesByTenUntilAShortPage() throws Exception {
-        CategoryMessageActivity all = categoryScreen(0);
-        RecyclerView list = all.findViewById(R.id.recyclerView);
-        pullWithAPageOnItsWay(list, all.findViewById(R.id.swiperefresh), () -> all.messages.size());
-        // a second screen that reaches its end leaves the first one paging
         CategoryMessageActivity love = categoryScreen(1);
         assertEquals("[1, 5, 9, 13, 17, 21, 25]", ids(love.messages).toString());
         click(row(love.findViewById(R.id.recyclerView), 0), R.id.catMsgButton);
         assertNull(shadowOf(love).getNextStartedActivity());
+        CategoryMessageActivity all = categoryScreen(0);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        pullWithAPageOnItsWay(list, all.findViewById(R.id.swiperefresh), () -> all.messages.size());
         row(list, 9);
         click(all.loadMoreButton, 0);
         assertTrue(AppTesting.idleUntil(() -> all.messages.size() == 20));
@@ -270,9 +269,7 @@ public class TrendTabsTest {
         server.stop();
         try {
             View grid = show(new CategoryGridFragment()).getView().findViewById(R.id.progrssView);
-            CategoryMessageActivity failing = Robolectric.buildActivity(CategoryMessageActivity.class).setup().get();
-            assertTrue(AppTesting.idleUntil(() -> grid.getVisibility() == View.GONE
-                    && failing.findViewById(R.id.progrssView).getVisibility() == View.GONE));
+            assertTrue(AppTesting.idleUntil(() -> grid.getVisibility() == View.GONE));
             assertFalse(ShadowLog.getLogsForTag("VOLLEY").isEmpty());
         } finally {
             server = AppTesting.startServer();

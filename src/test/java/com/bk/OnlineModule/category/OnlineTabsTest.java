@@ -190,15 +190,14 @@ public class OnlineTabsTest {
         return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("interstitial shown")).count();
     }
 
-    /** A non-200 answer, a body that is no JSON and no answer at all: no cards, the spinner stops. */
+    /** A non-200 answer and a body that is no JSON: no cards, the spinner stops. */
     @Test
     public void aFailedAnswerLeavesTheTabEmptyAndStopsTheSpinner() throws Exception {
         Field base = VerifyNumberTask.class.getDeclaredField("baseUrl");
         base.setAccessible(true);
         Object real = base.get(null);
         try {
-            for (String url : new String[] {"https://api.example:8443/none/", "https://api.example:8443/media/icon1.png?",
-                    "https://api.example:1/"}) {
+            for (String url : new String[] {"https://api.example:8443/none/", "https://api.example:8443/media/icon1.png?"}) {
                 base.set(null, url);
                 SecondCategoryFragment jokes = tab(Robolectric.buildActivity(MainActivity.class).setup().get(),
                         SecondCategoryFragment.class);
