@@ -135,7 +135,7 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
         progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(new TopicRefreshListener(this));
-        loadMoreButton.setOnClickListener(new LoadMoreClickListener2(this));
+        loadMoreButton.setOnClickListener(new TopicListLoadMoreClickListener(this));
         // Only an empty list triggers a load. A recreated view keeps the existing items and hides
         // the spinner.
         if (items.size() == 0) {
@@ -197,7 +197,7 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
                         }
                     }
                 }
-                getActivity().runOnUiThread(new AdapterRefreshRunnable2(this));
+                getActivity().runOnUiThread(new TopicListAdapterRefreshRunnable(this));
             }
         }
         catch (Exception e) {

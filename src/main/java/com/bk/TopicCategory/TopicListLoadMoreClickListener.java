@@ -2,9 +2,9 @@ package com.bk.TopicCategory;
 
 import android.view.View;
 
-class LoadMoreClickListener2 implements View.OnClickListener {
+class TopicListLoadMoreClickListener implements View.OnClickListener {
     final TopicListFragment owner;
-    LoadMoreClickListener2(TopicListFragment fragment) {
+    TopicListLoadMoreClickListener(TopicListFragment fragment) {
         owner = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.bk.TopicCategory;
 /**
  * Posted through runOnUiThread so the adapter refresh runs on the UI thread.
  */
-class AdapterRefreshRunnable2 implements Runnable {
+class TopicListAdapterRefreshRunnable implements Runnable {
     final TopicListFragment owner;
-    AdapterRefreshRunnable2(TopicListFragment fragment) {
+    TopicListAdapterRefreshRunnable(TopicListFragment fragment) {
         owner = fragment;
     }
 
