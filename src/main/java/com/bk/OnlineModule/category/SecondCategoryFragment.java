@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
-import app.network.VerifyNumberTask;
+import app.network.MessageLoadTask;
 
 import com.bk.Activity.ApplicationLoader;
 import com.bk.OnlineModule.FullMessageActivity;
@@ -33,10 +33,10 @@ import com.parthmobisoft.shayariapp.R;
 import java.util.ArrayList;
 
 /**
- * Lists one category's messages, fetched in batches by VerifyNumberTask with value 101, with a
+ * Lists one category's messages, fetched in batches by MessageLoadTask with value 101, with a
  * banner ad and native ads at every seventh row.
  */
-public class SecondCategoryFragment extends Fragment implements VerifyNumberTask.ResultListener, MessageAdapter.RequestListener {
+public class SecondCategoryFragment extends Fragment implements MessageLoadTask.ResultListener, MessageAdapter.RequestListener {
     /**
      * This is static, so each view creation of any instance replaces it.
      */
@@ -44,7 +44,7 @@ public class SecondCategoryFragment extends Fragment implements VerifyNumberTask
 
     MessageAdapter adapter;
 
-    VerifyNumberTask messageLoadTask;
+    MessageLoadTask messageLoadTask;
 
     ProgressBar progressBar;
     TextView loadingTextView;
@@ -146,7 +146,7 @@ public class SecondCategoryFragment extends Fragment implements VerifyNumberTask
         // Load first page
         if (messages.size() == 0){
             // Load first page
-            messageLoadTask = new VerifyNumberTask(getActivity(), 0, 101);
+            messageLoadTask = new MessageLoadTask(getActivity(), 0, 101);
             // The first page starts from edge id 0 and is fetched only while messages is empty, so
             // a recreated view does not refetch.
             messageLoadTask.setListener(this);
@@ -202,7 +202,7 @@ public class SecondCategoryFragment extends Fragment implements VerifyNumberTask
     void fetchMessagesAfter(long edgeId) {
         try {
               Log.e("E", "Top Max Id "+edgeId);
-            messageLoadTask = new VerifyNumberTask(getActivity(), edgeId, 101);
+            messageLoadTask = new MessageLoadTask(getActivity(), edgeId, 101);
             messageLoadTask.setListener(this);
             messageLoadTask.execute();
 

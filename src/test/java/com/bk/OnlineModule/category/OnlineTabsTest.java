@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.media.ads.NativeAdViewHolder;
-import app.network.VerifyNumberTask;
+import app.network.MessageLoadTask;
 
 import com.bk.Activity.MainActivity;
 import com.bk.OnlineModule.FullMessageActivity;
@@ -193,7 +193,7 @@ public class OnlineTabsTest {
     /** A non-200 answer and a body that is no JSON: no cards, the spinner stops. */
     @Test
     public void aFailedAnswerLeavesTheTabEmptyAndStopsTheSpinner() throws Exception {
-        Field base = VerifyNumberTask.class.getDeclaredField("baseUrl");
+        Field base = MessageLoadTask.class.getDeclaredField("baseUrl");
         base.setAccessible(true);
         Object real = base.get(null);
         try {

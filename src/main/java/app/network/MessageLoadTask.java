@@ -23,7 +23,7 @@ import org.json.simple.parser.JSONParser;
  * This task posts the id, or the token, as JSON to one of three endpoints off the UI thread. On
  * success it hands the parsed MessageItems to the listener on the UI thread, on failure null.
  */
-public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
+public class MessageLoadTask extends AsyncTask<Void, Void, String> {
 
     private static String baseUrl = "https://api.example:8443/";
 
@@ -42,7 +42,7 @@ public class VerifyNumberTask extends AsyncTask<Void, Void, String> {
     private boolean hasResults = false;
     private int type=0;
 
-    public VerifyNumberTask(Activity activity, long id, int type) {
+    public MessageLoadTask(Activity activity, long id, int type) {
         this.activity = activity;
         this.id = id;
         this.type = type;

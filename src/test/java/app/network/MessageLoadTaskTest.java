@@ -21,14 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppTesting;
 
 @RunWith(RobolectricTestRunner.class)
-public class VerifyNumberTaskTest {
+public class MessageLoadTaskTest {
 
     @ClassRule
     public static final ExternalResource SERVER = AppTesting.server();
 
     private static List<Object> load(Activity activity, long lastId, int type) {
         List<List<Object>> delivered = new ArrayList<>();
-        VerifyNumberTask task = new VerifyNumberTask(activity, lastId, type);
+        MessageLoadTask task = new MessageLoadTask(activity, lastId, type);
         task.setListener(delivered::add);
         task.execute();
         AppTesting.idleUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
