@@ -30,31 +30,31 @@ public class FullMessageActivity extends AppCompatActivity {
      * Uses ShareHelper.SAVE mode. Any failure is printed and swallowed, as in the two methods
      * below, so a tap never crashes the screen.
      */
-    public void likeMessage(String str) {
+    public void likeMessage(String message) {
         try {
-            ShareHelper.share(this, str, ShareHelper.SAVE);
+            ShareHelper.share(this, message, ShareHelper.SAVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void shareMessage(String str) {
+    public void shareMessage(String message) {
         try {
-            ShareHelper.share(this, str, ShareHelper.SHARE);
+            ShareHelper.share(this, message, ShareHelper.SHARE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void shareToWhatsApp(String str) {
+    public void shareToWhatsApp(String message) {
         try {
-            ShareHelper.share(this, str, ShareHelper.WHATSAPP);
+            ShareHelper.share(this, message, ShareHelper.WHATSAPP);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_full_message);
@@ -65,18 +65,18 @@ public class FullMessageActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.app_name);
         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
         toolbar.setTitleTextColor(-1);
-        String stringExtra = getIntent().getStringExtra("msg");
-        String stringExtra2 = getIntent().getStringExtra("tag");
+        String message = getIntent().getStringExtra("msg");
+        String tag = getIntent().getStringExtra("tag");
         getIntent().getLongExtra("msgid", 0L);
-        TextView textView = (TextView) findViewById(R.id.userNameTextView);
+        TextView userNameTextView = (TextView) findViewById(R.id.userNameTextView);
         messageTextView = (TextView) findViewById(R.id.messageTextView);
-        ImageView imageView = (ImageView) findViewById(R.id.userIconImageView);
+        ImageView userIconImageView = (ImageView) findViewById(R.id.userIconImageView);
         backImage = (ImageView) findViewById(R.id.backImageView);
         backImage2 = (ImageView) findViewById(R.id.backImageView2);
-        textView.setText(stringExtra);
-        messageTextView.setText(stringExtra);
-        imageView.setBackgroundResource(R.drawable.onlineicon);
-        ((TextView) findViewById(R.id.hashTagTextView)).setText(stringExtra2);
+        userNameTextView.setText(message);
+        messageTextView.setText(message);
+        userIconImageView.setBackgroundResource(R.drawable.onlineicon);
+        ((TextView) findViewById(R.id.hashTagTextView)).setText(tag);
         // Lets text taller than the view scroll inside the TextView instead of being cut off.
         messageTextView.setMovementMethod(new ScrollingMovementMethod());
         likeButton = (RelativeLayout) findViewById(R.id.likeMessageButton);
@@ -86,21 +86,21 @@ public class FullMessageActivity extends AppCompatActivity {
         // gives the same images; for example 7 % 6 = 1 gives bg2/s1. A missing extra gives 0, so
         // bg1/s4. A negative value leaves a negative remainder, matches no branch, and keeps the
         // layout's images.
-        int intExtra = getIntent().getIntExtra("position", 0) % 6;
-        if (intExtra != 0) {
-            if (intExtra == 1) {
+        int background = getIntent().getIntExtra("position", 0) % 6;
+        if (background != 0) {
+            if (background == 1) {
                 backImage.setImageResource(R.drawable.bg2);
                 backImage2.setImageResource(R.drawable.s1);
-            } else if (intExtra == 2) {
+            } else if (background == 2) {
                 backImage.setImageResource(R.drawable.bg3);
                 backImage2.setImageResource(R.drawable.s6);
-            } else if (intExtra == 3) {
+            } else if (background == 3) {
                 backImage.setImageResource(R.drawable.bg4);
                 backImage2.setImageResource(R.drawable.s2);
-            } else if (intExtra == 4) {
+            } else if (background == 4) {
                 backImage.setImageResource(R.drawable.bg5);
                 backImage2.setImageResource(R.drawable.s5);
-            } else if (intExtra == 5) {
+            } else if (background == 5) {
                 backImage.setImageResource(R.drawable.bg6);
                 backImage2.setImageResource(R.drawable.s3);
             }
@@ -111,19 +111,19 @@ public class FullMessageActivity extends AppCompatActivity {
         Log.e("H", "Height " + messageTextView.getHeight());
         // Each listener keeps the message string as read here. Later changes to the text view do
         // not affect what is saved or shared.
-        likeButton.setOnClickListener(new LikeClickListener(this, stringExtra));
-        whatsappButton.setOnClickListener(new WhatsAppClickListener(this, stringExtra));
-        shareButton.setOnClickListener(new ShareClickListener(this, stringExtra));
+        likeButton.setOnClickListener(new LikeClickListener(this, message));
+        whatsappButton.setOnClickListener(new WhatsAppClickListener(this, message));
+        shareButton.setOnClickListener(new ShareClickListener(this, message));
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any menu item, including the up arrow, closes the screen.
         finish();
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         Log.e("H", "Height " + messageTextView.getHeight());

@@ -10,12 +10,12 @@ class LikeClickListener implements View.OnClickListener {
 
     final FullMessageActivity activity;
 
-    LikeClickListener(FullMessageActivity fullMessageActivity, String str) {
-        this.activity = fullMessageActivity;
-        this.message = str;
+    LikeClickListener(FullMessageActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.likeMessage(this.message);
     }

@@ -10,12 +10,12 @@ class ShareClickListener implements View.OnClickListener {
 
     final FullMessageActivity activity;
 
-    ShareClickListener(FullMessageActivity fullMessageActivity, String str) {
-        this.activity = fullMessageActivity;
-        this.message = str;
+    ShareClickListener(FullMessageActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.shareMessage(this.message);
     }

@@ -10,12 +10,12 @@ class WhatsAppClickListener implements View.OnClickListener {
 
     final FullMessageActivity activity;
 
-    WhatsAppClickListener(FullMessageActivity fullMessageActivity, String str) {
-        this.activity = fullMessageActivity;
-        this.message = str;
+    WhatsAppClickListener(FullMessageActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.shareToWhatsApp(this.message);
     }

@@ -76,34 +76,34 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public MessageAdapter(ArrayList<Object> arrayList, Context context, int i, String str) {
+    public MessageAdapter(ArrayList<Object> items, Context context, int cardStyle, String label) {
         this.label = "मेसेज";
         this.loadingMore = false;
         this.endReached = false;
         // The count starts at 1 so that, with the listeners' check-then-increment, the first full
         // page ad comes on the third tap rather than the first.
         this.clickCount = 1;
-        this.items = arrayList;
+        this.items = items;
         this.context = context;
-        this.cardStyle = i;
-        this.label = str;
+        this.cardStyle = cardStyle;
+        this.label = label;
     }
 
     /**
      * Counts CRLF, CR and LF as line breaks. String.split drops trailing empty pieces, so "a\nb\n"
      * gives 2 and "" gives 1. A null message throws here.
      */
-    private static int countLines(String str) {
-        return str.split("\r\n|\r|\n").length;
+    private static int countLines(String text) {
+        return text.split("\r\n|\r|\n").length;
     }
 
     /**
      * Only NativeAd entries are bound; any other object leaves the holder untouched.
      */
-    private void bindAdView(RecyclerView.ViewHolder holder, int i) {
-        Object obj = this.items.get(i);
-        if (obj instanceof NativeAd) {
-            NativeAd nativeAd = (NativeAd) obj;
+    private void bindAdView(RecyclerView.ViewHolder holder, int position) {
+        Object item = this.items.get(position);
+        if (item instanceof NativeAd) {
+            NativeAd nativeAd = (NativeAd) item;
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
             // Clearing first keeps a recycled holder from collecting one AdOptionsView per bind.
             nativeAdViewHolder.adChoicesContainer.removeAllViews();
@@ -138,11 +138,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Index 1 appends to the end instead of inserting at position 1; any other index inserts in
      * place and shifts later items. The adapter is not notified here.
      */
-    public void addItem(int i, Object obj) {
-        if (i == 1) {
-            this.items.add(obj);
+    public void addItem(int position, Object item) {
+        if (position == 1) {
+            this.items.add(item);
         } else {
-            this.items.add(i, obj);
+            this.items.add(position, item);
         }
     }
 
@@ -173,20 +173,20 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public void shareText(String str) {
+    public void shareText(String text) {
         try {
-            ShareHelper.share(this.context, str, ShareHelper.SAVE);
+            ShareHelper.share(this.context, text, ShareHelper.SAVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         try {
             // An index past the list end, such as the extra trailing position, throws here and
             // falls back to 0.
-            return (this.items.get(i) instanceof NativeAd) ? 1 : 0;
+            return (this.items.get(position) instanceof NativeAd) ? 1 : 0;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -194,15 +194,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cards_layout, viewGroup, false);
-            int i2 = this.cardStyle;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
+            View card = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cards_layout, viewGroup, false);
             // Style 1 uses the first category's click listener and 2 the second; any other value
             // uses the third. The whole card is the click target.
-            inflate.setOnClickListener(i2 == 1 ? FirstCategoryFragment.itemClickListener : i2 == 2 ? SecondCategoryFragment.itemClickListener : ThirdCategoryFragment.itemClickListener);
-            return new CardViewHolder(inflate);
-        } else if (i != 1) {
+            card.setOnClickListener(this.cardStyle == 1 ? FirstCategoryFragment.itemClickListener : this.cardStyle == 2 ? SecondCategoryFragment.itemClickListener : ThirdCategoryFragment.itemClickListener);
+            return new CardViewHolder(card);
+        } else if (viewType != 1) {
             // Not reached from this adapter, because getItemViewType only returns 0 or 1.
             return null;
         } else {
@@ -211,24 +210,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Guards against the null holder that onCreateViewHolder can return.
         if (holder != null) {
-            int itemViewType = getItemViewType(i);
+            int itemViewType = getItemViewType(position);
             try {
                 // Skips the extra trailing position counted by getItemCount.
-                if (i < this.items.size()) {
+                if (position < this.items.size()) {
                     if (itemViewType != 1) {
                         CardViewHolder cardViewHolder = (CardViewHolder) holder;
-                        TextView textView = cardViewHolder.userNameTextView;
-                        TextView textView2 = cardViewHolder.messageTextView;
-                        ImageView imageView = cardViewHolder.userIconImageView;
-                        ImageView imageView2 = cardViewHolder.backImageView;
-                        TextView textView3 = cardViewHolder.hashTagTextView;
-                        ImageView imageView3 = cardViewHolder.backImageView2;
                         // A non-ad entry that is not a MessageItem throws here; the catch below
                         // prints it and the card keeps its previous content.
-                        MessageItem messageItem = (MessageItem) this.items.get(i);
+                        MessageItem messageItem = (MessageItem) this.items.get(position);
                         int countLines = countLines(messageItem.getMessage());
                         ViewGroup.LayoutParams layoutParams = cardViewHolder.textBackground.getLayoutParams();
                         ImageView.ScaleType scaleType;
@@ -245,46 +238,46 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             layoutParams.height = this.context.getResources().getDimensionPixelSize(R.dimen.text_view_height_medium);
                             scaleType = ImageView.ScaleType.FIT_XY;
                         }
-                        imageView3.setScaleType(scaleType);
+                        cardViewHolder.backImageView2.setScaleType(scaleType);
                         cardViewHolder.textBackground.setLayoutParams(layoutParams);
-                        imageView.setImageResource(R.drawable.onlineicon);
-                        textView.setText(messageItem.getMessage());
-                        textView3.setText(this.label);
+                        cardViewHolder.userIconImageView.setImageResource(R.drawable.onlineicon);
+                        cardViewHolder.userNameTextView.setText(messageItem.getMessage());
+                        cardViewHolder.hashTagTextView.setText(this.label);
                         // Backgrounds cycle every six positions, for example position 8 gives 8 %
                         // 6 = 2, so bg3/s6. FullMessageActivity uses the same table.
-                        int i2 = i % 6;
-                        if (i2 != 0) {
-                            if (i2 == 1) {
-                                imageView2.setImageResource(R.drawable.bg2);
-                                imageView3.setImageResource(R.drawable.s1);
-                            } else if (i2 == 2) {
-                                imageView2.setImageResource(R.drawable.bg3);
-                                imageView3.setImageResource(R.drawable.s6);
-                            } else if (i2 == 3) {
-                                imageView2.setImageResource(R.drawable.bg4);
-                                imageView3.setImageResource(R.drawable.s2);
-                            } else if (i2 == 4) {
-                                imageView2.setImageResource(R.drawable.bg5);
-                                imageView3.setImageResource(R.drawable.s5);
-                            } else if (i2 == 5) {
-                                imageView2.setImageResource(R.drawable.bg6);
-                                imageView3.setImageResource(R.drawable.s3);
+                        int background = position % 6;
+                        if (background != 0) {
+                            if (background == 1) {
+                                cardViewHolder.backImageView.setImageResource(R.drawable.bg2);
+                                cardViewHolder.backImageView2.setImageResource(R.drawable.s1);
+                            } else if (background == 2) {
+                                cardViewHolder.backImageView.setImageResource(R.drawable.bg3);
+                                cardViewHolder.backImageView2.setImageResource(R.drawable.s6);
+                            } else if (background == 3) {
+                                cardViewHolder.backImageView.setImageResource(R.drawable.bg4);
+                                cardViewHolder.backImageView2.setImageResource(R.drawable.s2);
+                            } else if (background == 4) {
+                                cardViewHolder.backImageView.setImageResource(R.drawable.bg5);
+                                cardViewHolder.backImageView2.setImageResource(R.drawable.s5);
+                            } else if (background == 5) {
+                                cardViewHolder.backImageView.setImageResource(R.drawable.bg6);
+                                cardViewHolder.backImageView2.setImageResource(R.drawable.s3);
                             }
                         } else {
-                            imageView2.setImageResource(R.drawable.bg1);
-                            imageView3.setImageResource(R.drawable.s4);
+                            cardViewHolder.backImageView.setImageResource(R.drawable.bg1);
+                            cardViewHolder.backImageView2.setImageResource(R.drawable.s4);
                         }
-                        textView2.setText(messageItem.getMessage());
+                        cardViewHolder.messageTextView.setText(messageItem.getMessage());
                         // New listeners replace those from an earlier bind, so a recycled holder
                         // always acts on its current item.
                         cardViewHolder.likeButton.setOnClickListener(new SaveClickListener(this, messageItem));
                         cardViewHolder.whatsAppButton.setOnClickListener(new WhatsAppItemClickListener(this, messageItem));
                         cardViewHolder.shareButton.setOnClickListener(new ShareItemClickListener(this, messageItem));
                     } else {
-                        bindAdView(holder, i);
+                        bindAdView(holder, position);
                     }
                     // Ask for the next page when binding the item eight places from the end
-                    if (i == this.items.size() - 8) {
+                    if (position == this.items.size() - 8) {
                         // Example: with 15 items, binding position 7 triggers a request. Should the
                         // last entry be a NativeAd, the id comes from the entry before it.
                         int size = this.items.size() - 1;

@@ -19,7 +19,7 @@ class SaveClickListener implements View.OnClickListener {
         this.item = messageItem;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Every third tap shows a full page ad
         if (adapter.clickCount % 3 == 0) {

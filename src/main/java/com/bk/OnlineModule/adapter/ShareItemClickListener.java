@@ -14,7 +14,7 @@ class ShareItemClickListener implements View.OnClickListener {
         this.messageItem = messageItem;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The count is checked before it is incremented. Because it starts at 1, the ad shows on
         // the third, sixth, ninth tap, and so on.

@@ -14,7 +14,7 @@ class WhatsAppItemClickListener implements View.OnClickListener {
         this.messageItem = messageItem;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (adapter.clickCount % 3 == 0) {
             ApplicationLoader.instance.showFullPageAd();
