@@ -59,16 +59,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
           return 0;
     }
     @Override
-    public void onBindViewHolder(CategoryViewHolder h2, int i2) {
-         MessageItem category = categories.get(i2);
-         h2.categoryText.setText(category.getUrl());
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+         MessageItem category = categories.get(position);
+         holder.categoryText.setText(category.getUrl());
          // The placeholder is set on every bind, before the icon URL held in the message field is
          // requested.
-         h2.iconView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-         h2.iconView.loadImage(category.getMessage(), "ImageSpec_Small");
+         holder.iconView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
+         holder.iconView.loadImage(category.getMessage(), "ImageSpec_Small");
     }
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_category_item, viewGroup, false);
         CategoryViewHolder viewHolder = new CategoryViewHolder(view);
         return viewHolder;

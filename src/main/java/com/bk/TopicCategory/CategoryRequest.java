@@ -8,9 +8,9 @@ import java.util.Map;
 
 class CategoryRequest extends StringRequest {
     final CategoryApi owner;
-    CategoryRequest(CategoryApi api, int i, String string,Response.Listener<String> response,
+    CategoryRequest(CategoryApi api, int method, String url,Response.Listener<String> response,
                                    Response.ErrorListener error){
-        super(i, string, response, error);
+        super(method, url, response, error);
         owner = api;
     }
     @Override

@@ -8,9 +8,9 @@ import java.util.Map;
 
 class IconRequest extends StringRequest {
     final CategoryApi owner;
-    IconRequest(CategoryApi api, int i, String string,Response.Listener<String> response,
+    IconRequest(CategoryApi api, int method, String url,Response.Listener<String> response,
                                    Response.ErrorListener error){
-        super(i, string, response, error);
+        super(method, url, response, error);
         owner = api;
     }
     @Override

@@ -46,9 +46,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             // CategoryMessageActivity passes false, so category buttons there do nothing.
             if (!openCategoryEnabled) return;
-            Intent intent0 = new Intent(context, CategoryMessageActivity.class);
-            intent0.putExtra("category", category);
-            context.startActivity(intent0);
+            Intent intent = new Intent(context, CategoryMessageActivity.class);
+            intent.putExtra("category", category);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,42 +283,42 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String content = topic.getUrl();
                     Log.e("e", "Content " + content);
 
-                    ImageMessageViewHolder holder0 = (ImageMessageViewHolder) holder;
+                    ImageMessageViewHolder imageHolder = (ImageMessageViewHolder) holder;
                     // The placeholder is set first, so a recycled row never shows the previous
                     // image; a null URL leaves only the placeholder.
-                    holder0.liveImageView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
+                    imageHolder.liveImageView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                     if (content != null)
-                        holder0.liveImageView.loadImage(content, "ImageSpec_Small");
+                        imageHolder.liveImageView.loadImage(content, "ImageSpec_Small");
 
-                    holder0.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
-                    holder0.categoryButton.setVisibility(View.VISIBLE);
+                    imageHolder.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
+                    imageHolder.categoryButton.setVisibility(View.VISIBLE);
                     // Listeners are rebuilt on every bind so they capture this row's topic, not a
                     // recycled one.
-                    holder0.categoryButton.setOnClickListener(new TopicClickListener(this, topic));
+                    imageHolder.categoryButton.setOnClickListener(new TopicClickListener(this, topic));
 
-                    holder0.saveButton.setOnClickListener(new ImageSaveClickListener(this, holder0));
-                    holder0.whatsAppButton.setOnClickListener(new ImageShareWhatsAppClickListener(this, holder0));
-                    holder0.shareButton.setOnClickListener(new ImageShareClickListener(this, holder0));
+                    imageHolder.saveButton.setOnClickListener(new ImageSaveClickListener(this, imageHolder));
+                    imageHolder.whatsAppButton.setOnClickListener(new ImageShareWhatsAppClickListener(this, imageHolder));
+                    imageHolder.shareButton.setOnClickListener(new ImageShareClickListener(this, imageHolder));
                 } else {
 
                     String content = topic.getMessage() == null ? null : topic.getMessage().trim();
 
                     Log.e("e", "Content " + content);
-                    TextMessageViewHolder holder0 = (TextMessageViewHolder) holder;
+                    TextMessageViewHolder textHolder = (TextMessageViewHolder) holder;
                     if (content != null) {
-                        holder0.messageTextView.setText(content);
-                        holder0.titleTextView.setText(content);
+                        textHolder.messageTextView.setText(content);
+                        textHolder.titleTextView.setText(content);
                     }
-                    holder0.categoryButton.setVisibility(View.VISIBLE);
-                    holder0.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
-                    holder0.categoryButton.setOnClickListener(new TextCategoryClickListener(this, topic));
+                    textHolder.categoryButton.setVisibility(View.VISIBLE);
+                    textHolder.categoryButton.setText(CategoryGridFragment.findHashTag(topic.getCategory()));
+                    textHolder.categoryButton.setOnClickListener(new TextCategoryClickListener(this, topic));
 
                     // The line count is known only after layout, hence the post.
-                    holder0.titleTextView.post(new HorizontalLineVisibilityRunnable(this, holder0));
+                    textHolder.titleTextView.post(new HorizontalLineVisibilityRunnable(this, textHolder));
 
-                    holder0.copyButton.setOnClickListener(new CopyMessageClickListener(this, content));
-                    holder0.whatsAppButton.setOnClickListener(new ShareWhatsAppClickListener(this, content));
-                    holder0.shareButton.setOnClickListener(new ShareMessageClickListener(this, content));
+                    textHolder.copyButton.setOnClickListener(new CopyMessageClickListener(this, content));
+                    textHolder.whatsAppButton.setOnClickListener(new ShareWhatsAppClickListener(this, content));
+                    textHolder.shareButton.setOnClickListener(new ShareMessageClickListener(this, content));
                 }
             }
 
