@@ -60,7 +60,7 @@ public class MessageLoadTask extends AsyncTask<Void, Void, String> {
 
                 int status = ((Integer) rootObject.get("error")).intValue();
                 if (status==0){
-                    SharedPreferences.Editor pref = context.getApplicationContext().getSharedPreferences("LastSelectedTabIndex", 0).edit();
+                    SharedPreferences.Editor pref = context.getApplicationContext().getSharedPreferences("LastSelectedTabIndex", Context.MODE_PRIVATE).edit();
                     pref.putBoolean("Token",true);
                     pref.commit();
 

@@ -1,5 +1,6 @@
 package com.bk.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -133,9 +134,9 @@ public class MainActivity extends AppCompatActivity{
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        // Mode 0 is a private preferences file, the same file and key written in
-        // onSaveInstanceState. With nothing saved, tab 0 opens.
-        lastTabIndex = getApplicationContext().getSharedPreferences("LastSelectedTabIndex", 0).getInt("TabBarLastState", 0);
+        // The same preferences file and key written in onSaveInstanceState. With nothing saved,
+        // tab 0 opens.
+        lastTabIndex = getApplicationContext().getSharedPreferences("LastSelectedTabIndex", Context.MODE_PRIVATE).getInt("TabBarLastState", 0);
         // Runs after the adapter is set, because the pager ignores the request while it has no
         // adapter.
         viewPager.setCurrentItem(lastTabIndex);
@@ -209,7 +210,7 @@ public class MainActivity extends AppCompatActivity{
     public void onSaveInstanceState(Bundle outState) {
         // Remember the current tab for the next start
         lastTabIndex = viewPager.getCurrentItem();
-        SharedPreferences switchSetting = getApplicationContext().getSharedPreferences("LastSelectedTabIndex", 0);
+        SharedPreferences switchSetting = getApplicationContext().getSharedPreferences("LastSelectedTabIndex", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = switchSetting.edit();
         editor.putInt("TabBarLastState", lastTabIndex);
         // commit() writes synchronously, so the index is stored before the state is saved.

@@ -1,5 +1,6 @@
 package com.bk.OnlineModule;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -63,8 +64,7 @@ public class FullMessageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.app_name);
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         String message = getIntent().getStringExtra("msg");
         String tag = getIntent().getStringExtra("tag");
         getIntent().getLongExtra("msgid", 0L);

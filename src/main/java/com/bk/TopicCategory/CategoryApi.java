@@ -2,6 +2,7 @@ package com.bk.TopicCategory;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -27,7 +28,7 @@ public class CategoryApi{
                // or queueing is printed and swallowed.
                RequestQueue queue = Volley.newRequestQueue(activity);
                String url = "https://content-api.example:8443/category/api/v1/getcategoryicon/" + page;
-               IconRequest request = new IconRequest(this, 0, url, new IconResponseListener(this), new IconErrorListener(this));
+               IconRequest request = new IconRequest(this, Request.Method.GET, url, new IconResponseListener(this), new IconErrorListener(this));
                queue.add(request);
            }
            catch (Exception e){
@@ -40,7 +41,7 @@ public class CategoryApi{
             // Path order is lastId, category, page. For example, lastId 120, category 0 and page 1
             // give .../getcategorymessage/120/0/1.
             String url = "https://content-api.example:8443/category/api/v1/getcategorymessage/"+lastId+"/"+category+"/"+page;
-            MessageRequest request = new MessageRequest(this, 0, url, new MessageResponseListener(this), new MessageErrorListener(this));
+            MessageRequest request = new MessageRequest(this, Request.Method.GET, url, new MessageResponseListener(this), new MessageErrorListener(this));
             queue.add(request);
         }
         catch (Exception e){
@@ -51,7 +52,7 @@ public class CategoryApi{
         try {
             RequestQueue queue = Volley.newRequestQueue(activity);
             String url = "https://content-api.example:8443/category/api/v1/getcategory/" + page;
-            CategoryRequest request = new CategoryRequest(this, 0, url, new CategoryResponseListener(this), new CategoryErrorListener(this));
+            CategoryRequest request = new CategoryRequest(this, Request.Method.GET, url, new CategoryResponseListener(this), new CategoryErrorListener(this));
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.bk.TopicCategory;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class CategoryGridFragment extends Fragment implements CategoryApi.Catego
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
         loadingText = (TextView)view.findViewById(R.id.loadingTextView);
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         // The adapter wraps the shared list itself, so clear and add on it show after
         // notifyDataSetChanged.
         adapter = new CategoryAdapter(getActivity(),TopicListFragment.categories);

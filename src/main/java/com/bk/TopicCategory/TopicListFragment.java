@@ -1,5 +1,6 @@
 package com.bk.TopicCategory;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -132,7 +133,7 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
         progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
         loadingText = (TextView)view.findViewById(R.id.loadingTextView);
         loadMoreButton = (Button)view.findViewById(R.id.loadingButton);
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(new TopicRefreshListener(this));
         loadMoreButton.setOnClickListener(new TopicListLoadMoreClickListener(this));

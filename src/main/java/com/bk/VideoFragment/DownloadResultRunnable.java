@@ -30,9 +30,9 @@ class DownloadResultRunnable implements Runnable {
             // The empty title makes the share subject and title empty. The toast shows before the
             // scan finishes.
             activity.scanAndShare("", file, action);
-            Toast.makeText(activity, "Download Completed", 1).show();
+            Toast.makeText(activity, "Download Completed", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(activity, "Download Fail, check your Internet", 1).show();
+        Toast.makeText(activity, "Download Fail, check your Internet", Toast.LENGTH_LONG).show();
     }
 }

@@ -13,15 +13,15 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
     final int action;
     final String title;
 
-    MediaScanListener(VideoPlayActivity videoPlayActivity, int outaction, String TAG) {
-        activity = videoPlayActivity;
-        action = outaction;
-        title = TAG;
+    MediaScanListener(VideoPlayActivity activity, int action, String title) {
+        this.activity = activity;
+        this.action = action;
+        this.title = title;
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
         // Restricting the package means the chooser offers only WhatsApp.
         if (this.action == 2) {
@@ -31,10 +31,10 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
         // never shares.
         if (uri != null && this.action > 1) {
             Log.e("e", "MediaScannerConnection completed");
-            shareIntent.putExtra("android.intent.extra.SUBJECT", title);
-            shareIntent.putExtra("android.intent.extra.TITLE", title);
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            shareIntent.addFlags(524288);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+            shareIntent.putExtra(Intent.EXTRA_TITLE, title);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             activity.startActivity(Intent.createChooser(shareIntent, "Share With"));
         }
     }

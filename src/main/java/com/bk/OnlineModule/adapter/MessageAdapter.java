@@ -113,9 +113,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 nativeAdViewHolder.socialContextView.setText(nativeAd.getAdSocialContext());
                 nativeAdViewHolder.sponsoredLabelView.setText("Sponsored");
                 nativeAdViewHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
-                // 0 is VISIBLE and 4 is INVISIBLE, so a hidden button still keeps its space in the
-                // layout.
-                nativeAdViewHolder.callToActionButton.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+                // A hidden button still keeps its space in the layout.
+                nativeAdViewHolder.callToActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd, nativeAdViewHolder.nativeAdLayout);
                 nativeAdViewHolder.adChoicesContainer.addView(adOptionsView, 0);
                 List<View> clickableViews = new ArrayList<>();

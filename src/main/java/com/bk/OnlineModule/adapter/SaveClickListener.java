@@ -26,9 +26,8 @@ class SaveClickListener implements View.OnClickListener {
             ApplicationLoader.instance.showFullPageAd();
         }
         adapter.clickCount++;
-        // Duration 1 is Toast.LENGTH_LONG. The toast appears before shareText runs, so it shows
-        // even if saving fails.
-        Toast.makeText(adapter.context, "message saved successfully", 1).show();
+        // The toast appears before shareText runs, so it shows even if saving fails.
+        Toast.makeText(adapter.context, "message saved successfully", Toast.LENGTH_LONG).show();
         adapter.shareText(this.item.getMessage());
     }
 }
