@@ -92,7 +92,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         sharingToWhatsApp = false;
         // Without permission the save is skipped here, but the caller still shows its toast.
         if (NetworkUtils.hasPermission(context)) {
-            ShareHelper.handleBitmap(context, bitmap, ShareHelper.SAVE);
+            ShareHelper.share(context, bitmap, ShareHelper.SAVE);
         }
     }
 
@@ -130,11 +130,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public void shareToOthers(Bitmap resId) {
+    public void shareToOthers(Bitmap bitmap) {
         sharingToWhatsApp = false;
         if (NetworkUtils.hasPermission(context)) {
             try {
-                ShareHelper.handleBitmap(context, resId, ShareHelper.SHARE_OTHER);
+                ShareHelper.share(context, bitmap, ShareHelper.SHARE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,11 +173,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return viewHolder;
     }
 
-    public void shareToWhatsApp(Bitmap resId) {
+    public void shareToWhatsApp(Bitmap bitmap) {
         sharingToWhatsApp = true;
         if (NetworkUtils.hasPermission(context)) {
             try {
-                ShareHelper.handleBitmap(context, resId, ShareHelper.WHATSAPP);
+                ShareHelper.share(context, bitmap, ShareHelper.WHATSAPP);
             } catch (Exception e) {
                 e.printStackTrace();
             }

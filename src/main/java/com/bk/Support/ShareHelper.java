@@ -19,8 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Copies, shares, sends to WhatsApp or saves a message or a picture. SHARE_OTHER and the MODE_
- * names are the same actions under the names other screens use.
+ * Copies, shares, sends to WhatsApp or saves a message or a picture.
  */
 public class ShareHelper {
 
@@ -28,11 +27,6 @@ public class ShareHelper {
     public static final int SHARE = 1;
     public static final int WHATSAPP = 2;
     public static final int SAVE = 3;
-    public static final int SHARE_OTHER = SHARE;
-    public static final int MODE_COPY = COPY;
-    public static final int MODE_SHARE = SHARE;
-    public static final int MODE_WHATSAPP = WHATSAPP;
-    public static final int MODE_SAVE = SAVE;
 
     public static void share(Context context, String text, int mode) {
         if (mode == COPY) {
@@ -50,15 +44,11 @@ public class ShareHelper {
         }
     }
 
-    public static void share(Context context, Bitmap bitmap, int mode) {
-        handleBitmap(context, bitmap, mode);
-    }
-
     /**
      * Every mode writes the picture into Pictures/app name. Sharing waits for the media scanner,
      * which gives the content uri the share intent carries.
      */
-    public static void handleBitmap(Context context, Bitmap bitmap, int mode) {
+    public static void share(Context context, Bitmap bitmap, int mode) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         save(context, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".png",

@@ -19,6 +19,6 @@ class CopyMessageClickListener implements View.OnClickListener {
         // even counts.
         if(adapter.clickCount % 2 == 0) ApplicationLoader.instance.showFullPageAd();
         adapter.clickCount++;
-        ShareHelper.share(adapter.context, text, ShareHelper.MODE_COPY);
+        ShareHelper.share(adapter.context, text, ShareHelper.COPY);
     }
 }

@@ -61,7 +61,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        ShareHelper.share(context, bitmap, ShareHelper.MODE_SAVE);
+        ShareHelper.share(context, bitmap, ShareHelper.SAVE);
     }
 
     /**
@@ -189,7 +189,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(!NetworkUtils.isConnected(context)) return;
 
         try {
-            ShareHelper.share(context, bitmap, ShareHelper.MODE_SHARE);
+            ShareHelper.share(context, bitmap, ShareHelper.SHARE);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(!NetworkUtils.isConnected(context)) return;
 
         try {
-            ShareHelper.share(context, bitmap, ShareHelper.MODE_WHATSAPP);
+            ShareHelper.share(context, bitmap, ShareHelper.WHATSAPP);
         }catch (Exception e) {
             e.printStackTrace();
         }

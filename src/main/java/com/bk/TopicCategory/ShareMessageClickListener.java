@@ -19,6 +19,6 @@ class ShareMessageClickListener implements View.OnClickListener {
         // second does.
         if(adapter.clickCount % 2 == 0) ApplicationLoader.instance.showFullPageAd();
         adapter.clickCount++;
-        ShareHelper.share(adapter.context, text, ShareHelper.MODE_SHARE);
+        ShareHelper.share(adapter.context, text, ShareHelper.SHARE);
     }
 }

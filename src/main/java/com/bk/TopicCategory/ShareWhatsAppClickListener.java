@@ -20,6 +20,6 @@ class ShareWhatsAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(adapter.clickCount % 2 == 0) ApplicationLoader.instance.showFullPageAd();
         adapter.clickCount++;
-        ShareHelper.share(adapter.context, text, ShareHelper.MODE_WHATSAPP);
+        ShareHelper.share(adapter.context, text, ShareHelper.WHATSAPP);
     }
 }
