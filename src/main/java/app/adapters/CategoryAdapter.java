@@ -32,7 +32,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.TopicV
 
         public TopicViewHolder(View view) {
             super(view);
-            topicName = (TextView) view.findViewById(R.id.topicName);
+            topicName = view.findViewById(R.id.topicName);
             view.setOnClickListener(this);
         }
 

@@ -40,7 +40,7 @@ public class ShayariPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(context).inflate(R.layout.shayari_page, container, false);
-        TextView shayariText = (TextView) page.findViewById(R.id.shayariText);
+        TextView shayariText = page.findViewById(R.id.shayariText);
         shayariText.setText(items.get(position).getText());
         container.addView(page);
         return page;

@@ -248,7 +248,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PhotoViewHolder(View view) {
             super(view);
-            image = (TargetImageView) view.findViewById(R.id.pictureImageView);
+            image = view.findViewById(R.id.pictureImageView);
             image.setOnClickListener(this);
             whatsAppButton = view.findViewById(R.id.whatsMessageButton);
             shareButton = view.findViewById(R.id.shareMessageButton);

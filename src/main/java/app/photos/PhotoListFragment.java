@@ -114,20 +114,20 @@ public class PhotoListFragment extends Fragment implements ItemsLoader.ItemsLoad
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.msg_fragment, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
+        recyclerView = rootView.findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
-        loadMoreButton = (Button) rootView.findViewById(R.id.loadMoreButton);
+        loadMoreButton = rootView.findViewById(R.id.loadMoreButton);
 
         loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
 
         refreshLayout = rootView.findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        loadingText = (TextView) rootView.findViewById(R.id.loadingTextView);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        loadingText = rootView.findViewById(R.id.loadingTextView);
+        progressBar = rootView.findViewById(R.id.progressBar);
         loadMoreButton.setVisibility(View.GONE);
         adapter = new PhotoAdapter(getActivity(), items);
         adapter.setListener(this);

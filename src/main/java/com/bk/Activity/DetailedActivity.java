@@ -174,7 +174,7 @@ public class DetailedActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_detailed);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -383,7 +383,7 @@ public class DetailedActivity extends AppCompatActivity  {
         Collections.shuffle(items);
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // The adapter and the share buttons use the same list, so the pager position maps directly
         // to items.
         adapter = new ShayariPagerAdapter(this, items);
@@ -391,7 +391,7 @@ public class DetailedActivity extends AppCompatActivity  {
         pager.addOnPageChangeListener(new PageChangeListener(this));
 
         // The container must be found before loadBannerAd, which adds the banner to it.
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);
+        bannerContainer = findViewById(R.id.bannerAdContainer);
         loadBannerAd();
 
 

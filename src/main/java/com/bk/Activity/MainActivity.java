@@ -126,12 +126,12 @@ public class MainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tab_toolbar);
+        Toolbar toolbar = findViewById(R.id.tab_toolbar);
         setSupportActionBar(toolbar);
 
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
         // The same preferences file and key written in onSaveInstanceState. With nothing saved,
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity{
         // adapter.
         viewPager.setCurrentItem(lastTabIndex);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         tabLayout.setupWithViewPager(viewPager);
 

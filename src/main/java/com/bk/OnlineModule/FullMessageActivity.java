@@ -59,7 +59,7 @@ public class FullMessageActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_full_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -68,20 +68,20 @@ public class FullMessageActivity extends AppCompatActivity {
         String message = getIntent().getStringExtra("msg");
         String tag = getIntent().getStringExtra("tag");
         getIntent().getLongExtra("msgid", 0L);
-        TextView userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-        messageTextView = (TextView) findViewById(R.id.messageTextView);
-        ImageView userIconImageView = (ImageView) findViewById(R.id.userIconImageView);
-        backImage = (ImageView) findViewById(R.id.backImageView);
-        backImage2 = (ImageView) findViewById(R.id.backImageView2);
+        TextView userNameTextView = findViewById(R.id.userNameTextView);
+        messageTextView = findViewById(R.id.messageTextView);
+        ImageView userIconImageView = findViewById(R.id.userIconImageView);
+        backImage = findViewById(R.id.backImageView);
+        backImage2 = findViewById(R.id.backImageView2);
         userNameTextView.setText(message);
         messageTextView.setText(message);
         userIconImageView.setBackgroundResource(R.drawable.onlineicon);
         ((TextView) findViewById(R.id.hashTagTextView)).setText(tag);
         // Lets text taller than the view scroll inside the TextView instead of being cut off.
         messageTextView.setMovementMethod(new ScrollingMovementMethod());
-        likeButton = (RelativeLayout) findViewById(R.id.likeMessageButton);
-        whatsappButton = (RelativeLayout) findViewById(R.id.whatsMessageButton);
-        shareButton = (RelativeLayout) findViewById(R.id.shareMessageButton);
+        likeButton = findViewById(R.id.likeMessageButton);
+        whatsappButton = findViewById(R.id.whatsMessageButton);
+        shareButton = findViewById(R.id.shareMessageButton);
         // This is the same six-entry table as MessageAdapter's card binding, so an equal position
         // gives the same images; for example 7 % 6 = 1 gives bg2/s1. A missing extra gives 0, so
         // bg1/s4. A negative value leaves a negative remainder, matches no branch, and keeps the

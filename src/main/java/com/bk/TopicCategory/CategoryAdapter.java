@@ -29,8 +29,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View _view) {
             super(_view);
-            categoryText = (TextView) _view.findViewById(R.id.categoryTextView);
-            iconView = (TargetImageView) _view.findViewById(R.id.iconImageView);
+            categoryText = _view.findViewById(R.id.categoryTextView);
+            iconView = _view.findViewById(R.id.iconImageView);
             _view.setOnClickListener(this);
         }
 

@@ -74,9 +74,9 @@ public class CategoryGridFragment extends Fragment implements CategoryApi.Catego
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.topic_category_fragment,viewGroup,false);
-        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
-        loadingText = (TextView)view.findViewById(R.id.loadingTextView);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        progressBar = view.findViewById(R.id.progrssView);
+        loadingText = view.findViewById(R.id.loadingTextView);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         // The adapter wraps the shared list itself, so clear and add on it show after
         // notifyDataSetChanged.
@@ -85,7 +85,7 @@ public class CategoryGridFragment extends Fragment implements CategoryApi.Catego
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
+        refreshLayout = view.findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(new EmptyListRefreshListener(this));
         // The spinner shows only while the shared list is empty; onCategoriesLoaded hides it.
         if (TopicListFragment.categories.size() == 0) {

@@ -129,12 +129,12 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view   = inflater.inflate(R.layout.topic_list_fragment,container,false);
-        recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar)view.findViewById(R.id.progrssView);
-        loadingText = (TextView)view.findViewById(R.id.loadingTextView);
-        loadMoreButton = (Button)view.findViewById(R.id.loadingButton);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        progressBar = view.findViewById(R.id.progrssView);
+        loadingText = view.findViewById(R.id.loadingTextView);
+        loadMoreButton = view.findViewById(R.id.loadingButton);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        refreshLayout = view.findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(new TopicRefreshListener(this));
         loadMoreButton.setOnClickListener(new TopicListLoadMoreClickListener(this));
         // Only an empty list triggers a load. A recreated view keeps the existing items and hides
@@ -155,7 +155,7 @@ public class TopicListFragment extends Fragment implements CategoryApi.CategoryC
         new CategoryApi(getActivity(), this).fetchCategories(page);
         // adContainer must be set before loadBannerAd, because that method adds the banner into
         // it.
-        adContainer = (LinearLayout) view.findViewById(R.id.bannerAdContainer);
+        adContainer = view.findViewById(R.id.bannerAdContainer);
         loadBannerAd();
         return  view;
     }

@@ -53,7 +53,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            image = (TargetImageView) itemView.findViewById(R.id.video_image);
+            image = itemView.findViewById(R.id.video_image);
             itemView.setOnClickListener(this);
         }
 

@@ -60,13 +60,13 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Feed
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_fragment, container, false);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progrssView);
-        this.loadingText = (TextView) view.findViewById(R.id.loadingTextView);
-        this.loadMoreButton = (Button) view.findViewById(R.id.loadingButton);
+        this.progressBar = view.findViewById(R.id.progrssView);
+        this.loadingText = view.findViewById(R.id.loadingTextView);
+        this.loadMoreButton = view.findViewById(R.id.loadingButton);
 
         this.progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
 
         this.recyclerView.setHasFixedSize(true);
 
@@ -74,7 +74,7 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Feed
         this.recyclerView.setLayoutManager(this.layoutManager);
 
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        this.swipeRefresh = view.findViewById(R.id.swiperefresh);
         this.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
         // A visibility of 0 is VISIBLE, so loading starts only when the list is empty. A recreated
@@ -95,7 +95,7 @@ public class VideoListFragment extends Fragment implements VideoFeedAdapter.Feed
         this.adapter.setFeedListener(this);
         this.recyclerView.setAdapter(this.adapter);
 
-        this.bannerContainer =  (LinearLayout) view.findViewById(R.id.bannerAdContainer);
+        this.bannerContainer = view.findViewById(R.id.bannerAdContainer);
         setupBannerAd();
         return view;
     }

@@ -167,18 +167,18 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        progressBar = (ProgressBar) findViewById(R.id.downloadProgress);
-        downloadText = (TextView) findViewById(R.id.downlaodTextView);
-        progressLayout = (RelativeLayout) findViewById(R.id.progressBackground);
+        progressBar = findViewById(R.id.downloadProgress);
+        downloadText = findViewById(R.id.downlaodTextView);
+        progressLayout = findViewById(R.id.progressBackground);
 
         // The overlay stays hidden until a download starts.
         downloadText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
 
-        whatsAppButton = (FloatingActionButton) findViewById(R.id.whatsAppButtonShare);
-        shareButton = (FloatingActionButton) findViewById(R.id.ButtonShare);
-        saveButton = (FloatingActionButton) findViewById(R.id.ButtonSave);
+        whatsAppButton = findViewById(R.id.whatsAppButtonShare);
+        shareButton = findViewById(R.id.ButtonShare);
+        saveButton = findViewById(R.id.ButtonSave);
         // These extra keys must match the ones VideoFeedAdapter puts into the intent.
         videoUrl = getIntent().getStringExtra("video_url");
         imageUrl = getIntent().getStringExtra("image_url");
@@ -196,7 +196,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     private void setupVideoView() {
         try {
-            videoView = (VideoView) findViewById(R.id.video_view);
+            videoView = findViewById(R.id.video_view);
             videoView.setOnPreparedListener(new PlayerPreparedListener(this));
             videoView.setOnCompletionListener(new PlayerCompletionListener(this));
             videoView.setVideoURI(Uri.parse(videoUrl));

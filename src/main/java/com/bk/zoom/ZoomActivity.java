@@ -30,7 +30,7 @@ public class ZoomActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom);
 
-        TargetImageView zoomImage = (TargetImageView) findViewById(R.id.zoomImage);
+        TargetImageView zoomImage = findViewById(R.id.zoomImage);
         zoomImage.setPlaceholder(getResources().getDrawable(R.drawable.default_photo));
         zoomImage.loadImage(getIntent().getStringExtra("url"), getIntent().getStringExtra("spec"));
     }

@@ -61,18 +61,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public CardViewHolder(View view) {
             super(view);
-            this.userNameTextView = (TextView) view.findViewById(R.id.userNameTextView);
-            this.messageTextView = (TextView) view.findViewById(R.id.messageTextView);
-            this.userIconImageView = (ImageView) view.findViewById(R.id.userIconImageView);
-            this.followButton = (Button) view.findViewById(R.id.followButton);
-            this.backImageView = (ImageView) view.findViewById(R.id.backImageView);
-            this.hashTagTextView = (TextView) view.findViewById(R.id.hashTagTextView);
-            this.likeButton = (RelativeLayout) view.findViewById(R.id.likeMessageButton);
-            this.whatsAppButton = (RelativeLayout) view.findViewById(R.id.whatsMessageButton);
-            this.shareButton = (RelativeLayout) view.findViewById(R.id.shareMessageButton);
-            this.backImageView2 = (ImageView) view.findViewById(R.id.backImageView2);
-            this.likeButtonImage = (ImageView) view.findViewById(R.id.likeMessageButton2);
-            this.textBackground = (RelativeLayout) view.findViewById(R.id.textViewBackGoundRelative);
+            this.userNameTextView = view.findViewById(R.id.userNameTextView);
+            this.messageTextView = view.findViewById(R.id.messageTextView);
+            this.userIconImageView = view.findViewById(R.id.userIconImageView);
+            this.followButton = view.findViewById(R.id.followButton);
+            this.backImageView = view.findViewById(R.id.backImageView);
+            this.hashTagTextView = view.findViewById(R.id.hashTagTextView);
+            this.likeButton = view.findViewById(R.id.likeMessageButton);
+            this.whatsAppButton = view.findViewById(R.id.whatsMessageButton);
+            this.shareButton = view.findViewById(R.id.shareMessageButton);
+            this.backImageView2 = view.findViewById(R.id.backImageView2);
+            this.likeButtonImage = view.findViewById(R.id.likeMessageButton2);
+            this.textBackground = view.findViewById(R.id.textViewBackGoundRelative);
         }
     }
 

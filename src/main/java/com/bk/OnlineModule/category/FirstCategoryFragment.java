@@ -126,15 +126,15 @@ public class FirstCategoryFragment extends Fragment implements MessageLoadTask.R
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment1, container, false);
         itemClickListener = new FirstCategoryItemClickListener(getActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.homeRyclerView);
+        recyclerView = view.findViewById(R.id.homeRyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        loadingTextView = (TextView)view.findViewById(R.id.loadingTextView);
+        loadingTextView = view.findViewById(R.id.loadingTextView);
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
         loadingTextView.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class FirstCategoryFragment extends Fragment implements MessageLoadTask.R
         }
 
 
-        bannerAdContainer = (LinearLayout)view.findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = view.findViewById(R.id.bannerAdContainer);
             loadBannerAd();
 
         return view;

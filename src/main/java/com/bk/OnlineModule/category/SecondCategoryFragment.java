@@ -127,10 +127,10 @@ public class SecondCategoryFragment extends Fragment implements MessageLoadTask.
 
         itemClickListener = new SecondCategoryItemClickListener(getActivity());
 
-        loadingTextView = (TextView)view.findViewById(R.id.loadingTextView);
+        loadingTextView = view.findViewById(R.id.loadingTextView);
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) view.findViewById(R.id.homeRyclerView);
+        progressBar = view.findViewById(R.id.progressBar);
+        recyclerView = view.findViewById(R.id.homeRyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -174,7 +174,7 @@ public class SecondCategoryFragment extends Fragment implements MessageLoadTask.
         }
 
         // This must be assigned before loadBannerAd, which adds the banner to this container.
-        bannerAdContainer = (LinearLayout)view.findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = view.findViewById(R.id.bannerAdContainer);
             loadBannerAd();
 
         return view;

@@ -127,15 +127,15 @@ public class ThirdCategoryFragment extends Fragment implements MessageLoadTask.R
 
         itemClickListener = new ThirdCategoryItemClickListener(getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.homeRyclerView);
+        recyclerView = view.findViewById(R.id.homeRyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        loadingTextView = (TextView)view.findViewById(R.id.loadingTextView);
+        loadingTextView = view.findViewById(R.id.loadingTextView);
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
         loadingTextView.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class ThirdCategoryFragment extends Fragment implements MessageLoadTask.R
         }
 
 
-        bannerAdContainer = (LinearLayout)view.findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = view.findViewById(R.id.bannerAdContainer);
             loadBannerAd();
 
         return view;
