@@ -1,21 +1,20 @@
 package com.bk.VideoFragment;
 
 /**
- * Runs off the UI thread through AsyncTask.execute. It downloads videoUrl, not imageUrl, and
- * position is the action code.
+ * Runs off the UI thread through AsyncTask.execute. It downloads videoUrl, not imageUrl.
  */
 class ShareAfterDownloadRunnable implements Runnable {
     final VideoPlayActivity activity;
-    final int position;
+    final int action;
 
-    ShareAfterDownloadRunnable(VideoPlayActivity videoPlayActivity, int inPos) {
-        activity = videoPlayActivity;
-        position = inPos;
+    ShareAfterDownloadRunnable(VideoPlayActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
     public void run() {
-        VideoPlayActivity.startDownload(activity, activity.videoUrl, position);
+        VideoPlayActivity.startDownload(activity, activity.videoUrl, action);
     }
 
 }

@@ -23,14 +23,14 @@ class VideoIdRequest extends StringRequest {
      */
     @Override
     public byte[] getBody() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put("id", task.lastId);
-            jSONObject.put("type", 1);
+            body.put("id", task.lastId);
+            body.put("type", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject.toString().getBytes();
+        return body.toString().getBytes();
     }
 
     /**

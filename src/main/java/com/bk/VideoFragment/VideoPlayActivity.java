@@ -87,10 +87,10 @@ public class VideoPlayActivity extends AppCompatActivity {
      * negative, for example "-1234.mp4". A URL with no extension leaves the name ending in a bare
      * dot.
      */
-    private void downloadFile(String imageUrl, int action) {
+    private void downloadFile(String fileUrl, int action) {
         try {
             Random random = new Random();
-            String extension = MimeTypeMap.getFileExtensionFromUrl(imageUrl);
+            String extension = MimeTypeMap.getFileExtensionFromUrl(fileUrl);
             String fileName = random.nextInt() + "." + extension;
             String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
             File directory = new File(dirPath + "/" + getString(R.string.app_name));
@@ -99,9 +99,9 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
             File file = new File(directory, fileName);
             Log.v("LOG_TAG", "PATH: " + file.getPath());
-            URL url = new URL(imageUrl);
+            URL url = new URL(fileUrl);
             long startTime = System.currentTimeMillis();
-            Log.i("ContentValues", "image download beginning: " + imageUrl);
+            Log.i("ContentValues", "image download beginning: " + fileUrl);
 
             URLConnection ucon = url.openConnection();
             // Read timeout of 5 s applies to each stalled read. The 30 s timeout applies to
