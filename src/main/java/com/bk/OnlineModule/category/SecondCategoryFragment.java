@@ -165,8 +165,7 @@ public class SecondCategoryFragment extends Fragment implements MessageLoadTask.
                     Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);
             loadingTextView.setVisibility(View.GONE);
-            MessageItem jokeDatabaseHelper = new MessageItem();
-            messages = jokeDatabaseHelper.loadOfflineMessages();
+            messages = new MessageItem().loadOfflineMessages();
 
             adapter = new MessageAdapter(messages, getActivity(), 2, "मेसेज");
             adapter.setRequestListener(this);
@@ -181,9 +180,9 @@ public class SecondCategoryFragment extends Fragment implements MessageLoadTask.
     }
 
     @Override
-    public void onRequest(long maxId, boolean direction) {
+    public void onRequest(long maxId, boolean refresh) {
         try {
-            if (direction){
+            if (refresh){
                 adapter.notifyDataSetChanged();
             }
             // Once endReached is set, no fetch is made and only the adapter's flag is cleared.
